@@ -1,0 +1,4 @@
+package com.cloud.zuhao.mvp.events;
+
+public class GetIsNewUserEvents {
+}

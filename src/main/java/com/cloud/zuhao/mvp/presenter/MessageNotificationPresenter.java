@@ -1,0 +1,11 @@
+package com.cloud.zuhao.mvp.presenter;
+
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+
+import com.cloud.zuhao.mvp.contract.MessageNotificationContract;
+
+/**
+ * Has no requests yet. It only binds the contract to an XPresent.
+ */
+public class MessageNotificationPresenter extends XPresent<MessageNotificationContract> {
+}
