@@ -4,7 +4,7 @@ import cn.droidlover.xdroidmvp.net.XApi;
 
 public class ApiService {
 
-    public final static String API_BASE_URL = "http://app.rental-service.example/";
+    public final static String API_BASE_URL = System.getProperty("api.base.url", "http://app.rental-service.example/");
 
 
     private static UrlConstant urlService;
