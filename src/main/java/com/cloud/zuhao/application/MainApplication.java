@@ -1,0 +1,49 @@
+package com.cloud.zuhao.application;
+
+import android.app.Application;
+import android.content.Context;
+
+import cn.droidlover.xdroidmvp.net.NetProvider;
+import cn.droidlover.xdroidmvp.net.XApi;
+
+import com.cloud.zuhao.greendao.DaoMaster;
+import com.cloud.zuhao.greendao.DaoSession;
+import com.cloud.zuhao.mvp.handler.SharedConstant;
+
+import okhttp3.Interceptor;
+
+/**
+ * 应用入口：网络请求带上登录用户的token，搜索记录数据库
+ */
+public class MainApplication extends Application {
+
+    private static MainApplication instance;
+
+    private DaoSession mDaoSession;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        XApi.registerProvider(new NetProvider() {
+            @Override
+            public Interceptor[] configInterceptors() {
+                return new Interceptor[]{chain -> chain.proceed(chain.request().newBuilder()
+                        .header("token", SharedConstant.getToken() == null ? "" : SharedConstant.getToken()).build())};
+            }
+        });
+        mDaoSession = new DaoMaster(new DaoMaster.OpenHelper(this, "zuhao.db").getWritableDb()).newSession();
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    public static MainApplication getInstance() {
+        return instance;
+    }
+
+    public DaoSession getDaoSession() {
+        return mDaoSession;
+    }
+}
