@@ -9,6 +9,7 @@ import cn.droidlover.xdroidmvp.net.XApi;
 import com.cloud.zuhao.greendao.DaoMaster;
 import com.cloud.zuhao.greendao.DaoSession;
 import com.cloud.zuhao.mvp.handler.SharedConstant;
+import com.dyhdyh.manager.ActivityManager;
 
 import okhttp3.Interceptor;
 
@@ -25,6 +26,7 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        registerActivityLifecycleCallbacks(ActivityManager.getInstance());
         XApi.registerProvider(new NetProvider() {
             @Override
             public Interceptor[] configInterceptors() {
