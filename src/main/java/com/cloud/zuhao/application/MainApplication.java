@@ -3,13 +3,16 @@ package com.cloud.zuhao.application;
 import android.app.Application;
 import android.content.Context;
 
+import cn.droidlover.xdroidmvp.log.XLog;
 import cn.droidlover.xdroidmvp.net.NetProvider;
 import cn.droidlover.xdroidmvp.net.XApi;
 
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.cloud.zuhao.greendao.DaoMaster;
 import com.cloud.zuhao.greendao.DaoSession;
 import com.cloud.zuhao.mvp.handler.SharedConstant;
 import com.dyhdyh.manager.ActivityManager;
+import com.igexin.sdk.PushManager;
 
 import okhttp3.Interceptor;
 
@@ -47,5 +50,15 @@ public class MainApplication extends Application {
 
     public DaoSession getDaoSession() {
         return mDaoSession;
+    }
+
+    //个推推送，用户同意隐私政策后初始化
+    public void initPush() {
+        PushManager.getInstance().initialize(this);
+    }
+
+    //闪验一键登录，用户同意隐私政策后初始化
+    public void initQuickLogin() {
+        OneKeyLoginManager.getInstance().init(this, "YOUR_SHANYAN_APP_ID", (code, result) -> XLog.e("MainApplication", code + "   " + result));
     }
 }

@@ -1,0 +1,6 @@
+/* Stand-in for the unserved Shanyan one-key login SDK (com.chuanglan.shanyan_sdk): written from the app's calls. */
+package com.chuanglan.shanyan_sdk.listener;
+
+public interface OneKeyLoginListener {
+    void getOneKeyLoginStatus(int code, String result);
+}
