@@ -1,9 +1,12 @@
 /* Stand-in for the unserved Shanyan one-key login SDK (com.chuanglan.shanyan_sdk): written from the app's calls.
    One-key login needs the carrier to vouch for the SIM's number, which can't be had here: every call answers
-   that it is unavailable (never 1022 or 1000, the codes of success), so the app keeps its other logins. */
+   that it is unavailable (never 1022 or 1000, the codes of success), so the app keeps its other logins.
+   As upstream, the answers come later on the main thread. */
 package com.chuanglan.shanyan_sdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.chuanglan.shanyan_sdk.listener.GetPhoneInfoListener;
 import com.chuanglan.shanyan_sdk.listener.InitListener;
@@ -22,11 +25,11 @@ public class OneKeyLoginManager {
     }
 
     public void init(Context context, String appId, InitListener listener) {
-        listener.getInitStatus(UNAVAILABLE_CODE, UNAVAILABLE);
+        later(() -> listener.getInitStatus(UNAVAILABLE_CODE, UNAVAILABLE));
     }
 
     public void getPhoneInfo(GetPhoneInfoListener listener) {
-        listener.getPhoneInfoStatus(UNAVAILABLE_CODE, UNAVAILABLE);
+        later(() -> listener.getPhoneInfoStatus(UNAVAILABLE_CODE, UNAVAILABLE));
     }
 
     /** The authorisation page is never shown here, so its looks are not kept. */
@@ -34,6 +37,10 @@ public class OneKeyLoginManager {
     }
 
     public void openLoginAuth(boolean finishOnLogin, OpenLoginAuthListener openListener, OneKeyLoginListener loginListener) {
-        openListener.getOpenLoginAuthStatus(UNAVAILABLE_CODE, UNAVAILABLE);
+        later(() -> openListener.getOpenLoginAuthStatus(UNAVAILABLE_CODE, UNAVAILABLE));
+    }
+
+    private static void later(Runnable answer) {
+        new Handler(Looper.getMainLooper()).post(answer);
     }
 }

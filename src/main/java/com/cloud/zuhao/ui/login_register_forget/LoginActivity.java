@@ -175,6 +175,7 @@ public class LoginActivity extends XActivity<LoginPresenter> implements LoginCon
     }
 
     private void initListener() {
+        mIvBack.setOnClickListener(v -> finish());
         mTvLogin.setOnClickListener(this);
         mTvEasyLogin.setOnClickListener(this);
         mTvRegister.setOnClickListener(this);

@@ -83,6 +83,7 @@ public class RegisterActivity extends XActivity<RegisterPresenter> implements Re
 
     private void initListener() {
         mIvBack.setOnClickListener(this);
+        mTvLogin.setOnClickListener(this);
         mValidateCodeView.setOnClickListener(this);
         mTvRegister.setOnClickListener(this);
         mTvAgree.setOnClickListener(this);
