@@ -1,0 +1,90 @@
+/* Stand-in of the rental platform's server: a plain HTTP server on the JDK, on 127.0.0.1 only.
+ * It answers POST /api/<UrlConstant method name> with JSON in the beans' shapes, from an in-memory Store
+ * seeded from /server/seed.json. Each area of endpoints is a class with a register(Map) method. */
+package server;
+
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+public class StandInServer {
+
+    /** One endpoint: answers the call, or throws Call.refuse(...). */
+    public interface Handler {
+        JsonObject answer(Call call);
+    }
+
+    public final Store store = new Store();
+    private final Map<String, Handler> handlers = new HashMap<>();
+    private final HttpServer http;
+
+    private StandInServer(int port) throws IOException {
+        AccountApi.register(handlers);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/api/", this::serve);
+        http.start();
+    }
+
+    /** Starts on the given port, or on a free one for 0. */
+    public static StandInServer start(int port) throws IOException {
+        return new StandInServer(port);
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The code last sent by text message to this phone for this purpose (register, forget, bind), for tests. */
+    public String sentCode(String purpose, String phone) {
+        return store.codes.get(purpose + ":" + phone);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestURI().getPath().substring("/api/".length());
+        Handler handler = handlers.get(method);
+        int status = 200;
+        byte[] body;
+        if (handler == null) {
+            status = 404;
+            body = ("no such method: " + method).getBytes(StandardCharsets.UTF_8);
+        } else {
+            JsonObject answer;
+            try {
+                synchronized (store) {
+                    answer = handler.answer(new Call(method, store, exchange));
+                }
+            } catch (Call.Refused refused) {
+                answer = new JsonObject();
+                answer.addProperty("result", refused.result);
+                answer.addProperty("info", refused.getMessage());
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                status = 500;
+                answer = new JsonObject();
+            }
+            body = answer.toString().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        }
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** Runs alone: optional port argument (default: a free one); prints the URL and keeps running. */
+    public static void main(String[] args) throws IOException {
+        StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("stand-in server: " + server.url());
+    }
+}
