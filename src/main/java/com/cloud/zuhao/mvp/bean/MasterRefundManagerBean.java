@@ -16,6 +16,9 @@ public class MasterRefundManagerBean extends BaseModel {
 
         public static class ListBean {
 
+            public int accountId;
+            public int orderId;
+            public int logId;
             public String orderNum;
             public String img;
             public String title;
