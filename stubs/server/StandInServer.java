@@ -27,6 +27,7 @@ public class StandInServer {
 
     private StandInServer(int port) throws IOException {
         AccountApi.register(handlers);
+        BrowseApi.register(handlers);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api/", this::serve);
         http.start();

@@ -200,9 +200,9 @@ public class GoodsActivity extends XActivity<GoodsPresenter> implements GoodsCon
 
             case R.id.ll_collection:   //收藏
 
-                // A collection request is sent only when RepeatClickUtils.isFastClick() returns
-                // true. Its result is not fed back into any state here.
-                if (RepeatClickUtils.isFastClick()) {
+                // A collection request is sent unless this is a fast repeated click. Its result is
+                // not fed back into any state here.
+                if (!RepeatClickUtils.isFastClick()) {
 
                     // The source decides the endpoint. Source 0 uses getCollection, whose reply
                     // carries its message in data. Sources 1 and 2 use getCollectionXuBei, whose

@@ -1,0 +1,15 @@
+package com.cloud.zuhao.utils;
+
+import android.content.Context;
+
+/**
+ * 状态栏
+ */
+public class StatusBarUtils {
+
+    //状态栏高度(px)
+    public static int getStatusBarHeight(Context context) {
+        int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
+    }
+}
