@@ -107,7 +107,7 @@ class BrowseApi {
             }
             JsonObject data = new JsonObject();
             data.add("account", shown(c, account));
-            data.add("leaseSendRecords", account.has("leaseSends") ? account.get("leaseSends") : new JsonArray());
+            data.add("leaseSendRecords", leaseSends(c, account));
             data.add("phoneList", phones);
             data.add("imgs", imgs);
             data.addProperty("url", "http://app.rental-service.example/share/goods/" + account.get("id").getAsInt());
@@ -322,7 +322,26 @@ class BrowseApi {
         if (!a.has("changePrice")) {
             a.add("changePrice", game.get("changePrice"));
         }
+        JsonArray sends = leaseSends(c, account);
+        if (sends.size() > 0) {
+            a.add("leaseSendList", sends.get(0));
+        }
         return a;
+    }
+
+    /** The rent-and-deliver activities the owner chose (users.leaseSendIds, OwnerApi). */
+    static JsonArray leaseSends(Call c, JsonObject account) {
+        JsonArray sends = new JsonArray();
+        JsonObject owner = c.store.find("users", "id", account.get("userId").getAsInt());
+        if (owner != null && owner.has("leaseSendIds")) {
+            for (String id : owner.get("leaseSendIds").getAsString().split(",")) {
+                JsonObject activity = id.isEmpty() ? null : c.store.find("leaseSendActivities", "id", id.trim());
+                if (activity != null) {
+                    sends.add(activity);
+                }
+            }
+        }
+        return sends;
     }
 
     static JsonObject game(Call c, JsonObject account) {

@@ -149,8 +149,8 @@ class RentApi {
 
     /**
      * Rents the account (param idName) for hours, or overnight (until 7:00) when night: the amount (param,
-     * after the coupon userCouponId) and the deposit leave the renter's balance. Refused: 1002 when the
-     * balance is short.
+     * after the coupon userCouponId) and the deposit leave the renter's balance. The owner's rent-and-deliver
+     * activity whose meetTime is the hours adds its overdueHour (givingHour). Refused: 1002 when the balance is short.
      */
     private static JsonObject rent(Call c, String idName, int hours, boolean night) {
         JsonObject user = c.user();
@@ -188,6 +188,13 @@ class RentApi {
             end = (int) (seven.toEpochSecond() > now ? seven : seven.plusDays(1)).toEpochSecond();
             hours = (end - now + 3599) / 3600;
         }
+        int giving = 0;
+        for (JsonElement send : BrowseApi.leaseSends(c, account)) {
+            if (!night && send.getAsJsonObject().get("meetTime").getAsInt() == hours) {
+                giving = send.getAsJsonObject().get("overdueHour").getAsInt();
+            }
+        }
+        end += giving * 3600;
         JsonObject order = new JsonObject();
         order.addProperty("orderId", "ZH" + now + account.get("id").getAsInt() + user.get("id").getAsInt());
         order.add("accountId", account.get("id"));
@@ -206,7 +213,7 @@ class RentApi {
         order.addProperty("income", amount);
         order.addProperty("hours", hours);
         order.addProperty("renewalHour", 0);
-        order.addProperty("givingHour", 0);
+        order.addProperty("givingHour", giving);
         order.addProperty("startTime", now);
         order.addProperty("endTime", end);
         order.addProperty("createTime", now);
