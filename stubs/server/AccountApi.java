@@ -184,6 +184,7 @@ class AccountApi {
         String token = UUID.randomUUID().toString();
         c.store.sessions.put(token, user.get("id").getAsInt());
         user.addProperty("lasttime", Store.now());
+        SettingsApi.recordDevice(c, user);
         return Call.ok(info, session(token, user));
     }
 

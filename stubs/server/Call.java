@@ -14,6 +14,7 @@ import java.io.UncheckedIOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -32,14 +33,17 @@ public class Call {
     public final Map<String, String> form = new HashMap<>();
     /** The JSON body, or null. */
     public JsonObject json;
-    /** The files of a multipart body, by file name. */
-    public final Map<String, byte[]> files = new HashMap<>();
+    /** The files of a multipart body, by file name, in the order of the parts. */
+    public final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** This server's URL as the caller reached it, e.g. http://127.0.0.1:8080/ */
+    public final String url;
 
     Call(String method, Store store, HttpExchange exchange) {
         this.method = method;
         this.store = store;
         String header = exchange.getRequestHeaders().getFirst("token");
         token = header == null ? "" : header;
+        url = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         byte[] body;
         try {

@@ -1,6 +1,7 @@
 /* Stand-in of the rental platform's server: a plain HTTP server on the JDK, on 127.0.0.1 only.
  * It answers POST /api/<UrlConstant method name> with JSON in the beans' shapes, from an in-memory Store
- * seeded from /server/seed.json. Each area of endpoints is a class with a register(Map) method. */
+ * seeded from /server/seed.json, and GET /files/<name> with an uploaded file. Each area of endpoints is a class
+ * with a register(Map) method. */
 package server;
 
 import com.google.gson.JsonObject;
@@ -27,8 +28,10 @@ public class StandInServer {
 
     private StandInServer(int port) throws IOException {
         AccountApi.register(handlers);
+        SettingsApi.register(handlers);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api/", this::serve);
+        http.createContext("/files/", this::serveFile);
         http.start();
     }
 
@@ -79,6 +82,20 @@ public class StandInServer {
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    /** GET /files/<name>: an uploaded file (SettingsApi uploadImages). */
+    private void serveFile(HttpExchange exchange) throws IOException {
+        byte[] body;
+        synchronized (store) {
+            body = store.files.get(exchange.getRequestURI().getPath().substring("/files/".length()));
+        }
+        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (body != null) {
+                out.write(body);
+            }
         }
     }
 

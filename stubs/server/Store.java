@@ -21,6 +21,8 @@ public class Store {
     public final Map<String, Integer> sessions = new HashMap<>();
     /** "purpose:phone" -> the code last sent by text message. */
     public final Map<String, String> codes = new HashMap<>();
+    /** Uploaded files by the name they are served under (/files/<name>). */
+    public final Map<String, byte[]> files = new HashMap<>();
 
     Store() {
         try (Reader in = new InputStreamReader(Store.class.getResourceAsStream("/server/seed.json"), StandardCharsets.UTF_8)) {

@@ -35,6 +35,11 @@ public class SimpleRatingBar extends View {
         return numberOfStars;
     }
 
+    /** The stars filled by the user's touch (0 before any). */
+    public float getRating() {
+        return rating;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int height = resolveSize(Math.round(32 * getResources().getDisplayMetrics().density), heightMeasureSpec);

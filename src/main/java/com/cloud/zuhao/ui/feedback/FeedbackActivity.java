@@ -114,7 +114,7 @@ public class FeedbackActivity extends XActivity<FeedbackPresenter> implements Fe
     private Map<String, String> getFeedbackParams() {
         Map<String, String> map = new HashMap<>();
         map.put("message", mEtContent.getText().toString().trim());
-        map.put("starNum", mSimpRatingBar.getNumberOfStars() + "");
+        map.put("starNum", (int) mSimpRatingBar.getRating() + "");
         return map;
     }
 
