@@ -12,7 +12,7 @@ import com.cloud.zuhao.R;
 
 /**
  * 设置页的一行：左边标题，右边描述（如缓存大小）和“NEW”新版本标记。
- * 属性（res/values/attrs_settings.xml）：sv_title、sv_desc
+ * 属性（res/values/attrs_settings.xml）：sv_title；描述由 setDesc 设置
  */
 public class SettingsView extends LinearLayout {
 
@@ -30,7 +30,7 @@ public class SettingsView extends LinearLayout {
         mTvNewVersion.setPadding(12, 2, 12, 2);
         mTvNewVersion.setVisibility(GONE);
         addView(mTvNewVersion);
-        mTvDesc = text(a.getString(R.styleable.SettingsView_sv_desc), R.color.color_9F9F9F, 13);
+        mTvDesc = text("", R.color.color_9F9F9F, 13);
         addView(mTvDesc);
         addView(text(" >", R.color.color_9F9F9F, 13));
         a.recycle();

@@ -164,8 +164,10 @@ public class SettingsScreensTest {
         dialog.findViewById(R.id.tv_confirm).performClick();
     }
 
-    private static RecyclerView.Adapter<?> adapter(Activity a) {
-        return ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter();
+    /** Rows in the screen's list; 0 while the status layout (loading) stands in its place. */
+    private static int rows(Activity a) {
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        return list == null ? 0 : list.getAdapter().getItemCount();
     }
 
     @Test
@@ -269,8 +271,8 @@ public class SettingsScreensTest {
         newUser("13900000406");
         login("13900000406", "secret1", "测试机 B");
         DeviceManagementActivity a = start(DeviceManagementActivity.class);
+        idleUntil(() -> rows(a) == 2, 5000);
         RecyclerView list = a.findViewById(R.id.recyclerView);
-        idleUntil(() -> list.getAdapter().getItemCount() == 2, 5000);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
         assertEquals("测试机 A", text(list.getChildAt(0), R.id.tv_name));
@@ -282,8 +284,8 @@ public class SettingsScreensTest {
         list.layout(0, 0, 1000, 1000);
         assertEquals("测试机 B", text(list.getChildAt(0), R.id.tv_name));
         DeviceManagementActivity again = start(DeviceManagementActivity.class);
-        idleUntil(() -> adapter(again).getItemCount() > 0, 5000);
-        assertEquals(1, adapter(again).getItemCount());
+        idleUntil(() -> rows(again) > 0, 5000);
+        assertEquals(1, rows(again));
     }
 
     @Test
@@ -306,19 +308,19 @@ public class SettingsScreensTest {
     public void faqAndViolationRecordsShowWhatTheServerHolds() throws Exception {
         newUser("13900000408");
         CommonProblemActivity faq = start(CommonProblemActivity.class);
-        idleUntil(() -> adapter(faq).getItemCount() > 0, 5000);
-        assertEquals(3, adapter(faq).getItemCount());
+        idleUntil(() -> rows(faq) > 0, 5000);
+        assertEquals(3, rows(faq));
         RecyclerView faqList = faq.findViewById(R.id.recyclerView);
         assertEquals("如何租号？", text(faqList.getChildAt(0), R.id.tv_title));
 
         addToStore("violations", "{\"userId\":" + SharedConstant.getUserID() + ",\"criminalTime\":1700000000,"
                 + "\"criminalInfo\":\"恶意修改账号密码\",\"severity\":2,\"state\":0}");
         ViolationRecordActivity records = start(ViolationRecordActivity.class);
-        idleUntil(() -> adapter(records).getItemCount() > 0, 5000);
+        idleUntil(() -> rows(records) > 0, 5000);
         RecyclerView list = records.findViewById(R.id.recyclerView);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
-        assertEquals(1, adapter(records).getItemCount());
+        assertEquals(1, rows(records));
         assertEquals("恶意修改账号密码", text(list.getChildAt(0), R.id.tv_title));
         assertEquals("违规等级：2级", text(list.getChildAt(0), R.id.tv_lv));
     }
