@@ -17,7 +17,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 class OwnerOrdersApi {
 
@@ -106,19 +105,6 @@ class OwnerOrdersApi {
             entry.addProperty("isDelete", 0);
             c.store.add("blacklist", entry);
             return Call.ok("拉黑成功");
-        });
-        // Answers the URLs of the kept files, comma-separated in the order of the parts.
-        h.put("uploadImages", c -> {
-            if (c.files.isEmpty()) {
-                throw Call.refuse("请选择图片");
-            }
-            StringBuilder urls = new StringBuilder();
-            for (Map.Entry<String, byte[]> file : c.files.entrySet()) {
-                String name = UUID.randomUUID() + file.getKey().substring(Math.max(0, file.getKey().lastIndexOf('.')));
-                c.store.files.put(name, file.getValue());
-                urls.append(urls.length() == 0 ? "" : ",").append(c.url).append("files/").append(name);
-            }
-            return Call.ok("上传成功", urls.toString());
         });
         // The owner's complaint about the renter of an order (orderId: the order's id) goes to the platform as a
         // pending refund record of applyType 2 that claims the deposit; pswd is the game login for the check.

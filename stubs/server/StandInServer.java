@@ -29,6 +29,8 @@ public class StandInServer {
     private StandInServer(int port) throws IOException {
         AccountApi.register(handlers);
         OwnerApi.register(handlers);
+        BrowseApi.register(handlers);
+        SettingsApi.register(handlers);
         OwnerOrdersApi.register(handlers);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api/", this::serve);

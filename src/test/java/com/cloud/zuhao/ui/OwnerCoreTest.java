@@ -72,7 +72,7 @@ public class OwnerCoreTest {
     @Test
     public void puttingAnOffShelfAccountOnTheShelfMovesItToTheOnShelfList() throws InterruptedException {
         ChildMasterOrderManagerLowerPresenter lower = attach(new ChildMasterOrderManagerLowerPresenter(), ChildMasterOrderManagerLowerContract.class);
-        Map<String, String> search = params("currentPage", "1", "keyWord", "典藏李白");
+        Map<String, String> search = params("currentPage", "1", "keyWord", "传说皮肤号");
         MasterOrderManagerLowerBean off = answer("handleMasterOrderManagerLowerList", () -> lower.getMasterOrderManagerLowerList(search));
         assertEquals(23, off.data.list.get(0).id);
         IsNeedPreheatBean check = answer("handleIsUpperOrLowerNeedPreheat", () -> lower.isUpperOrLowerNeedPreheat(params("id", "23")));
@@ -84,7 +84,7 @@ public class OwnerCoreTest {
         assertEquals("上架成功", done.info);
         off = answer("handleMasterOrderManagerLowerList", () -> lower.getMasterOrderManagerLowerList(search));
         assertEquals(0, off.data.num);
-        assertEquals(23, onShelf("典藏李白").id);
+        assertEquals(23, onShelf("传说皮肤号").id);
     }
 
     @Test
