@@ -4,6 +4,7 @@
 package server;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -27,6 +28,7 @@ public class StandInServer {
 
     private StandInServer(int port) throws IOException {
         AccountApi.register(handlers);
+        MoneyApi.register(handlers);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api/", this::serve);
         http.start();
@@ -48,6 +50,20 @@ public class StandInServer {
     /** The code last sent by text message to this phone for this purpose (register, forget, bind), for tests. */
     public String sentCode(String purpose, String phone) {
         return store.codes.get(purpose + ":" + phone);
+    }
+
+    /** For tests: adds the item (a JSON object) to the store's named list and returns its id. */
+    public int add(String list, String json) {
+        synchronized (store) {
+            return store.add(list, JsonParser.parseString(json).getAsJsonObject()).get("id").getAsInt();
+        }
+    }
+
+    /** For tests: the payment service's notice that the recharge order (its businessId) was paid; it credits the balance. */
+    public void markPaid(String businessId) {
+        synchronized (store) {
+            MoneyApi.paid(store, businessId);
+        }
     }
 
     private void serve(HttpExchange exchange) throws IOException {

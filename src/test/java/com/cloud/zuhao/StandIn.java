@@ -3,7 +3,13 @@ package com.cloud.zuhao;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.cloud.zuhao.mvp.bean.UserInfoBean;
+import com.cloud.zuhao.mvp.contract.LoginContract;
+import com.cloud.zuhao.mvp.handler.SharedConstant;
+import com.cloud.zuhao.mvp.presenter.LoginPresenter;
+
 import java.lang.reflect.Proxy;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +45,45 @@ public final class StandIn {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Adds the item (a JSON object) to the server's named list (e.g. "users", "orders") and returns its id. */
+    public static int add(String list, String json) {
+        Object server = start();
+        try {
+            return (Integer) server.getClass().getMethod("add", String.class, String.class).invoke(server, list, json);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Tells the server what the payment service would: the recharge order (its businessId) was paid. */
+    public static void markPaid(String businessId) {
+        Object server = start();
+        try {
+            server.getClass().getMethod("markPaid", String.class).invoke(server, businessId);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Adds a user with this phone, the password "secret1" and this balance to the server, and logs the app in as
+     * them through LoginPresenter (the token is stored as LoginActivity stores it). Returns the user's id.
+     */
+    public static int loginNewUser(String phone, double money) throws InterruptedException {
+        int id = add("users", "{\"username\":\"" + phone + "\",\"nickname\":\"用户\",\"phone\":\"" + phone
+                + "\",\"password\":\"secret1\",\"head\":\"\",\"money\":" + money + ",\"isRealName\":2,\"isCancellation\":0}");
+        Map<String, Object> got = new HashMap<>();
+        LoginPresenter login = new LoginPresenter();
+        login.attachV(view(LoginContract.class, got));
+        Map<String, String> params = new HashMap<>();
+        params.put("phone", phone);
+        params.put("password", "secret1");
+        login.numberLogin(params);
+        idleUntil(() -> got.containsKey("handleUserLogin"), 5000);
+        SharedConstant.putUserInfoBean((UserInfoBean) got.get("handleUserLogin"));
+        return id;
     }
 
     /** A view of a presenter's contract that records the argument of each one-argument call by method name. */

@@ -45,10 +45,7 @@ public class FundManagerBean extends BaseModel {
             public String type;
             public int userid;
             public int orderId;
-            /**
-             * int while changeBefore is double, so a fractional balance does not fit this field.
-             */
-            public int changeAfter;
+            public double changeAfter;
             public double changeBefore;
             public int addtime;
             public String title;
