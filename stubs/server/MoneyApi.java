@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -102,10 +101,11 @@ class MoneyApi {
             data.addProperty("allMoney", String.format("%.2f", listed));
             return Call.ok("成功", data);
         });
-        // A row per account of the caller: its income yesterday / today / this week, in the last three weeks and months.
+        // A row per account of the caller: its income yesterday / today / this week, in the last three weeks and months
+        // (days of the platform's time zone).
         h.put("getMasterIncomeDetailsList", c -> {
             int me = c.user().get("id").getAsInt();
-            LocalDate today = LocalDate.now();
+            LocalDate today = LocalDate.now(BrowseApi.ZONE);
             LocalDate week = today.with(DayOfWeek.MONDAY);
             LocalDate month = today.withDayOfMonth(1);
             JsonArray weekList = new JsonArray();
@@ -245,7 +245,7 @@ class MoneyApi {
     }
 
     private static int withdrawalsThisMonth(Call c, JsonObject user) {
-        long monthStart = seconds(LocalDate.now().withDayOfMonth(1));
+        long monthStart = seconds(LocalDate.now(BrowseApi.ZONE).withDayOfMonth(1));
         int count = 0;
         for (JsonObject w : mine(c, "withdrawals", "userId")) {
             count += w.get("time").getAsLong() >= monthStart ? 1 : 0;
@@ -269,7 +269,7 @@ class MoneyApi {
     }
 
     private static long seconds(LocalDate day) {
-        return day.atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        return day.atStartOfDay(BrowseApi.ZONE).toEpochSecond();
     }
 
     private static JsonObject row(JsonObject account, String name1, double money1, String name2, double money2, String name3, double money3) {

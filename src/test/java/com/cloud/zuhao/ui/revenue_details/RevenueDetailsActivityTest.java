@@ -24,9 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RevenueDetailsActivityTest {
 
-    private static void order(int account, double income, long createTime, int orderState) {
-        StandIn.add("orders", "{\"accountId\":" + account + ",\"income\":" + income + ",\"createTime\":" + createTime
-                + ",\"orderState\":" + orderState + "}");
+    /** An order of the owner's account (rented by the owner, as the other lists only need some renter). */
+    private static void order(int owner, int account, double income, long createTime, int orderState) {
+        StandIn.add("orders", "{\"accountId\":" + account + ",\"accountUserId\":" + owner + ",\"userId\":" + owner
+                + ",\"amount\":" + income + ",\"income\":" + income + ",\"createTime\":" + createTime + ",\"orderState\":" + orderState + "}");
     }
 
     /** The three amounts of the tab's only row, once it is listed. */
@@ -49,12 +50,12 @@ public class RevenueDetailsActivityTest {
     @Test
     public void incomeByDayWeekAndMonth() throws InterruptedException {
         int me = StandIn.loginNewUser("13900000707", 0);
-        int account = StandIn.add("accounts", "{\"userId\":" + me + ",\"title\":\"陪玩号\"}");
+        int account = StandIn.add("accounts", "{\"userId\":" + me + ",\"gameId\":1,\"gameName\":\"王者荣耀\",\"system\":1,\"title\":\"陪玩号\",\"state\":1}");
         long now = System.currentTimeMillis() / 1000;
-        order(account, 10, now, 1);
-        order(account, 50, now, 3);
-        order(account, 4, now - 7 * 86400, 1);
-        order(account, 6, LocalDate.now().minusMonths(2).atTime(12, 0).atZone(ZoneId.systemDefault()).toEpochSecond(), 1);
+        order(me, account, 10, now, 1);
+        order(me, account, 50, now, 3);
+        order(me, account, 4, now - 7 * 86400, 1);
+        order(me, account, 6, LocalDate.now().minusMonths(2).atTime(12, 0).atZone(ZoneId.systemDefault()).toEpochSecond(), 1);
 
         RevenueDetailsActivity a = Robolectric.buildActivity(RevenueDetailsActivity.class).setup().get();
         assertEquals("0.0 10.0 10.0", amounts(a, 0));
