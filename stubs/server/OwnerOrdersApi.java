@@ -552,7 +552,7 @@ class OwnerOrdersApi {
         return false;
     }
 
-    private static JsonObject pick(JsonObject from, String... fields) {
+    static JsonObject pick(JsonObject from, String... fields) {
         JsonObject picked = new JsonObject();
         for (String field : fields) {
             if (from.has(field)) {

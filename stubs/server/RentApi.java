@@ -60,6 +60,7 @@ class RentApi {
             JsonObject data = new JsonObject();
             data.add("list", c.page(mine));
             data.addProperty("count", mine.size());
+            data.addProperty("num", mine.size());
             return Call.ok("成功", data);
         });
         h.put("getWeekMoneyAndOrderCount", c -> {

@@ -56,6 +56,7 @@ public class OwnerLeavesTest {
     @Test
     public void renewalListShowsTheRenewalsOfTheOwnersAccounts() throws InterruptedException {
         Activity a = Robolectric.buildActivity(MasterOrderRenewalActivity.class).setup().get();
+        idleUntil(() -> a.findViewById(R.id.recyclerView) != null, 5000); // the status layout stands in until the list is in
         RecyclerView list = a.findViewById(R.id.recyclerView);
         idleUntil(() -> list.getChildCount() == 2, 5000);
         assertEquals("订单编号：202311150001", text(list, 0, R.id.tv_order_number));
@@ -66,6 +67,7 @@ public class OwnerLeavesTest {
     @Test
     public void removingARenterFromTheBlacklistAfterConfirming() throws InterruptedException {
         Activity a = Robolectric.buildActivity(BlackListActivity.class).setup().get();
+        idleUntil(() -> a.findViewById(R.id.recyclerView) != null, 5000); // the status layout stands in until the list is in
         RecyclerView list = a.findViewById(R.id.recyclerView);
         idleUntil(() -> list.getChildCount() == 2, 5000);
         assertEquals("租客小李", text(list, 0, R.id.tv_name));
@@ -75,6 +77,7 @@ public class OwnerLeavesTest {
         assertEquals("已移出黑名单", ShadowToast.getTextOfLatestToast());
 
         Activity again = Robolectric.buildActivity(BlackListActivity.class).setup().get();
+        idleUntil(() -> again.findViewById(R.id.recyclerView) != null, 5000); // the status layout stands in until the list is in
         RecyclerView fresh = again.findViewById(R.id.recyclerView);
         idleUntil(() -> fresh.getChildCount() == 1, 5000);
         assertEquals("租客小张", text(fresh, 0, R.id.tv_name));

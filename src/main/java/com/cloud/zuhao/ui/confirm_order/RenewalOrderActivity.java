@@ -442,10 +442,11 @@ public class RenewalOrderActivity extends XActivity<RenewalOrderPresenter> imple
             // first load).
             mTvRentTime.setText(rentNumberTime + "");
             mTvRent.setText(String.format("%.2f", oneHourMoney * rentNumberTime));
-            // Seeds the balance from the stored value. handleUserBalanceInfoBean overwrites it
-            // whenever the server response arrives.
+            // Seeds the balance from the stored value, then asks the server again, so that its
+            // answer (handleUserBalanceInfoBean) comes last even when onResume's came first.
             userBalance = Double.valueOf(SharedConstant.getUserBalance());
             mTvBalance.setText(String.format("%.2f", userBalance));
+            getP().getUserBalanceInfo();
             mTvTotalMoney.setAmount((float) (oneHourMoney * rentNumberTime));
         } else {
             mStatusLayout.showErrorLayout();
