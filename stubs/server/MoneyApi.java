@@ -131,9 +131,12 @@ class MoneyApi {
         });
     }
 
-    /** The payment service's notice that the recharge order was paid: the user's balance is credited, once. */
+    /** The payment service's notice that the recharge order (or experience-coupon order) was paid: the user's balance is credited, once. */
     static void paid(Store store, String businessId) {
         JsonObject order = store.find("rechargeOrders", "businessId", businessId);
+        if (order == null) {
+            order = CouponApi.paid(store, businessId);
+        }
         if (order == null) {
             throw new IllegalArgumentException("no recharge order " + businessId);
         }

@@ -34,6 +34,7 @@ public class StandInServer {
         BrowseApi.register(handlers);
         SettingsApi.register(handlers);
         OwnerOrdersApi.register(handlers);
+        CouponApi.register(handlers);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api/", this::serve);
         http.createContext("/files/", this::serveFile);

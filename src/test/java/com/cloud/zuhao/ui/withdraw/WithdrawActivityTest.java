@@ -53,8 +53,10 @@ public class WithdrawActivityTest {
         assertEquals("20.00", text(a, R.id.tv_balance));
 
         WithdrawRecordActivity records = Robolectric.buildActivity(WithdrawRecordActivity.class).setup().get();
+        // the status layout stands in for the list while loading
+        idleUntil(() -> records.findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) records.findViewById(R.id.recyclerView)).getChildCount() > 0, 5000);
         RecyclerView list = records.findViewById(R.id.recyclerView);
-        idleUntil(() -> list.getChildCount() > 0, 5000);
         assertEquals(1, list.getChildCount());
         assertEquals("￥30.00", ((TextView) list.getChildAt(0).findViewById(R.id.tv_money)).getText().toString());
         assertEquals("提现中", ((TextView) list.getChildAt(0).findViewById(R.id.tv_state)).getText().toString());
