@@ -35,6 +35,7 @@ public class StandInServer {
         SettingsApi.register(handlers);
         OwnerOrdersApi.register(handlers);
         RenterOrdersApi.register(handlers);
+        CouponApi.register(handlers);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api/", this::serve);
         http.createContext("/files/", this::serveFile);
