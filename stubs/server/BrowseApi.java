@@ -274,10 +274,18 @@ class BrowseApi {
         String system = c.param("system");
         double floor = c.param("floorPrice").isEmpty() ? 0 : Double.parseDouble(c.param("floorPrice"));
         double top = c.param("topPrice").isEmpty() ? Double.MAX_VALUE : Double.parseDouble(c.param("topPrice"));
+        // The condition popup's price band (sent as oneHour): 1 under 5, 2 5-10, 3 10-20, 4 above 20 a hour.
+        double[] bands = {0, 0, 5, 10, 20, Double.MAX_VALUE};
+        int band = c.intParam("oneHour", 0);
         found.removeIf(a -> {
             int s = num(a, "system");
             boolean bySystem = system.isEmpty() || ("3".equals(system) ? s != 1 && s != 2 : system.equals(String.valueOf(s)));
-            return !bySystem || price(a) < floor || price(a) > top;
+            boolean byFlags = true; // a flag asked as "1" keeps the accounts that have it
+            for (String flag : new String[]{"isBanned", "isGrid", "isSuspension"}) {
+                byFlags &= !"1".equals(c.param(flag)) || num(a, flag) == 1;
+            }
+            boolean byBand = band < 1 || band > 4 || price(a) >= bands[band] && price(a) <= bands[band + 1];
+            return !bySystem || !byFlags || !byBand || price(a) < floor || price(a) > top;
         });
         switch (c.param("sortord")) {
             case "2":

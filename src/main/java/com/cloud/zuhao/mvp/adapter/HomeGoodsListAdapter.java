@@ -85,15 +85,16 @@ public class HomeGoodsListAdapter extends BaseQuickAdapter<ChildHomeFragmentGame
         String petStatement = item.getIsFreeTrial() == 1 ? " " : "";
         //设置
         SpannableString spannableString = new SpannableString(topStatement + bingStatement + petStatement + statement);
-        // Spans sit at fixed offsets 0, 1 and 2 of the combined text, one character each.
+        // Each icon takes the next reserved leading space, one character each.
+        int index = 0;
         if (item.getAllowOvernight() == 1.0) {
-            spannableString.setSpan(new VerticalImageSpanextends(getContext(), R.mipmap.icon_goods_flag_bao), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new VerticalImageSpanextends(getContext(), R.mipmap.icon_goods_flag_bao), index, ++index, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         if (item.getIsFreeTrial() == 1) {
-            spannableString.setSpan(new VerticalImageSpanextends(getContext(), R.mipmap.icon_goods_flag_pei), 1, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new VerticalImageSpanextends(getContext(), R.mipmap.icon_goods_flag_pei), index, ++index, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         if (item.getIsTop() == 1) {
-            spannableString.setSpan(new VerticalImageSpanextends(getContext(), R.mipmap.icon_goods_flag_hot), 2, 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new VerticalImageSpanextends(getContext(), R.mipmap.icon_goods_flag_hot), index, index + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         holder.setText(R.id.tv_title, spannableString);
 

@@ -1,0 +1,126 @@
+package com.cloud.zuhao.ui.game_goods_list;
+
+import static com.cloud.zuhao.StandIn.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cloud.zuhao.R;
+import com.cloud.zuhao.StandIn;
+import com.cloud.zuhao.ui.home.HomeActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** A game's goods list with its filters and paging, and the discount and high-end lists, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsListsTest {
+
+    private static void account(int game, int system, String server, double price, String title, String more) {
+        StandIn.add("accounts", "{\"userId\":1,\"gameId\":" + game + ",\"gameName\":\"筛选测试游戏\",\"system\":" + system
+                + ",\"area\":\"安卓QQ\",\"regional\":\"" + server + "\",\"title\":\"" + title + "\",\"state\":2,\"oneHour\":"
+                + price + ",\"hourMin\":1" + more + "}");
+    }
+
+    /** The titles of the list's rows once the status layout has given it back and it holds n rows. */
+    private static List<String> titles(Activity a, int n) throws InterruptedException {
+        idleUntil(() -> a.findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == n, 5000);
+        RecyclerView list = layout(a.findViewById(R.id.recyclerView));
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_title)).getText().toString().trim());
+        }
+        return titles;
+    }
+
+    private static RecyclerView layout(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 8000);
+        return list;
+    }
+
+    private static void click(Activity a, int listId, int position) {
+        layout(a.findViewById(listId)).findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** A game of the test's own, so that its accounts show in no other test's lists. */
+    private static int game() {
+        return StandIn.add("games", "{\"name\":\"筛选测试游戏\",\"type\":1,\"isHot\":0,\"sort\":90,\"changePrice\":0,"
+                + "\"areas\":[{\"area\":\"安卓QQ\",\"list\":[\"一服\",\"二服\"]}],\"attributes\":[]}");
+    }
+
+    @Test
+    public void gameListFiltersByServerSystemPriceAndConditionAndPagesOnLoadMore() throws Exception {
+        StandIn.start();
+        int game = game();
+        for (int i = 1; i <= 11; i++) {
+            account(game, 1, "一服", 2, "一服安卓" + i, "");
+        }
+        account(game, 1, "二服", 8, "二服贵号", "");
+        account(game, 2, "一服", 3, "一服苹果", "");
+        // as the home's game icons open it after choosing Android
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameGoodsListActivity.class)
+                .putExtra("key_system", 1).putExtra("key_game_id", game + "").putExtra("key_game_name", "筛选测试游戏");
+        GameGoodsListActivity a = Robolectric.buildActivity(GameGoodsListActivity.class, intent).setup().get();
+        assertEquals(10, titles(a, 10).size());
+        ((SmartRefreshLayout) a.findViewById(R.id.refreshLayout)).autoLoadMore();
+        assertTrue(titles(a, 12).contains("二服贵号"));
+
+        click(a, R.id.recyclerView_screen, 3); // 其他: the condition popup
+        a.findViewById(R.id.rb_system_ios).performClick();
+        a.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(Arrays.asList("一服苹果"), titles(a, 1));
+        click(a, R.id.recyclerView_screen, 3);
+        a.findViewById(R.id.rb_system_all).performClick();
+        a.findViewById(R.id.rb_money_2).performClick(); // 5-10元
+        a.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(Arrays.asList("二服贵号"), titles(a, 1));
+        click(a, R.id.recyclerView_screen, 3);
+        ((TextView) a.findViewById(R.id.et_money_min)).setText("2.5");
+        a.findViewById(R.id.tv_restart).performClick(); // back to Android at any price
+        assertEquals(10, titles(a, 10).size());
+
+        click(a, R.id.recyclerView_screen, 1); // 服务器
+        click(a, R.id.recyclerView_right, 1);
+        assertEquals(Arrays.asList("二服贵号"), titles(a, 1));
+    }
+
+    @Test
+    public void discountAndHighEndListsShowTheirAccounts() throws Exception {
+        StandIn.start();
+        int game = game();
+        account(game, 1, "一服", 1, "特价测试号", ",\"biddingArea\":1,\"monthSales\":99999");
+        account(game, 1, "一服", 9, "高端测试号", ",\"biddingArea\":2,\"monthSales\":99999");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        String[] expected = {"特价测试号", "高端测试号"};
+        int[] icons = {R.id.iv_activity_left, R.id.iv_activity_right};
+        for (int i = 0; i < 2; i++) {
+            home.findViewById(icons[i]).performClick();
+            Intent intent = shadowOf(home).getNextStartedActivity();
+            Activity a = Robolectric.buildActivity(DiscountOrHighEndGoodsListActivity.class, intent).setup().get();
+            assertEquals(i == 0 ? "特价专区" : "高端专区", ((TextView) a.findViewById(R.id.tv_name)).getText().toString());
+            idleUntil(() -> a.findViewById(R.id.recyclerView) != null
+                    && ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0, 5000);
+            List<String> titles = titles(a, ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+            assertEquals(expected[i], titles.get(0));
+            assertFalse(titles.contains(expected[1 - i]));
+        }
+    }
+}
