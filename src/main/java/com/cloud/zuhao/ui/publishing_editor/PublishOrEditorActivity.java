@@ -262,10 +262,8 @@ public class PublishOrEditorActivity extends XActivity<PublishOrEditorPresenter>
         mIsGoEditorApi = getIntent().getBooleanExtra(KEY_IS_GO_EDITOR_API, false);
         initView();
         initListener();
-        // These requests finish in no fixed order, and several handlers write the same state.
-        // handleAreaList and handleEditorGetAccountIfo both set the area and server, and
-        // handleDefaultActivityList and handleEditorGetAccountIfo both fill activityList.
-        // Whichever response arrives last decides what is shown and submitted.
+        // These requests finish in no fixed order. When editing, only handleEditorGetAccountIfo
+        // sets the area, server and activityList, so the defaults never overwrite the account's.
         getP().getAreaList(getAreaListParams());
         getP().getAttributeList(getAttributeListParams());
         getP().getDefaultActivityList();
@@ -847,7 +845,7 @@ public class PublishOrEditorActivity extends XActivity<PublishOrEditorPresenter>
             mGetAreaBean = bean.data;
             // Every entry overwrites the area, so after the loop the last area in the list is
             // selected. The server is the first one of the last area that lists any servers.
-            for (int i = 0; i < mGetAreaBean.size(); i++) {
+            for (int i = 0; mType != VALUE_EDITOR && i < mGetAreaBean.size(); i++) {
                 mTvSelectArea.setText(mGetAreaBean.get(i).area);
                 mAreaID = mGetAreaBean.get(i).area;
                 if (mGetAreaBean.get(i).list != null && mGetAreaBean.get(i).list.size() >= 1) {
@@ -861,6 +859,7 @@ public class PublishOrEditorActivity extends XActivity<PublishOrEditorPresenter>
 
     @Override
     public void handleDefaultActivityList(DefaultActivityListBean bean) {
+        if (mType == VALUE_EDITOR) return;
         if (bean.result == 1) {
             // The list is rebuilt from the items flagged isDefault == 1, so repeated responses do
             // not accumulate ids.
