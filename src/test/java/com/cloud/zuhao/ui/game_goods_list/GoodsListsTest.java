@@ -11,10 +11,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cloud.zuhao.R;
 import com.cloud.zuhao.StandIn;
+import com.cloud.zuhao.mvp.bean.RentOrHairNumberMultipleBean;
 import com.cloud.zuhao.ui.home.HomeActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -22,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,24 +65,36 @@ public class GoodsListsTest {
     }
 
     /** A game of the test's own, so that its accounts show in no other test's lists. */
-    private static int game() {
-        return StandIn.add("games", "{\"name\":\"筛选测试游戏\",\"type\":1,\"isHot\":0,\"sort\":90,\"changePrice\":0,"
+    private static int game(String name) {
+        return StandIn.add("games", "{\"name\":\"" + name + "\",\"type\":1,\"isHot\":0,\"sort\":90,\"changePrice\":0,"
                 + "\"areas\":[{\"area\":\"安卓QQ\",\"list\":[\"一服\",\"二服\"]}],\"attributes\":[]}");
     }
 
     @Test
     public void gameListFiltersByServerSystemPriceAndConditionAndPagesOnLoadMore() throws Exception {
         StandIn.start();
-        int game = game();
+        int game = game("筛选测试游戏");
         for (int i = 1; i <= 11; i++) {
             account(game, 1, "一服", 2, "一服安卓" + i, "");
         }
         account(game, 1, "二服", 8, "二服贵号", "");
         account(game, 2, "一服", 3, "一服苹果", "");
-        // as the home's game icons open it after choosing Android
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameGoodsListActivity.class)
-                .putExtra("key_system", 1).putExtra("key_game_id", game + "").putExtra("key_game_name", "筛选测试游戏");
-        GameGoodsListActivity a = Robolectric.buildActivity(GameGoodsListActivity.class, intent).setup().get();
+        // the rent tab's 手游 page, the game, Android
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tab_zuhao).performClick();
+        Fragment rent = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
+        ((ViewPager) rent.getView().findViewById(R.id.viewPager)).setCurrentItem(1);
+        View mobile = rent.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").getView();
+        idleUntil(() -> mobile.findViewById(R.id.recyclerView) != null, 5000);
+        RecyclerView games = layout(mobile.findViewById(R.id.recyclerView));
+        int at = 0;
+        while (!"筛选测试游戏".equals(((RentOrHairNumberMultipleBean) ((BaseQuickAdapter<?, ?>) games.getAdapter()).getData().get(at)).getName())) {
+            at++;
+        }
+        games.findViewHolderForAdapterPosition(at).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_android).performClick();
+        GameGoodsListActivity a = Robolectric.buildActivity(GameGoodsListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("筛选测试游戏", ((TextView) a.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(10, titles(a, 10).size());
         ((SmartRefreshLayout) a.findViewById(R.id.refreshLayout)).autoLoadMore();
         assertTrue(titles(a, 12).contains("二服贵号"));
@@ -105,7 +121,7 @@ public class GoodsListsTest {
     @Test
     public void discountAndHighEndListsShowTheirAccounts() throws Exception {
         StandIn.start();
-        int game = game();
+        int game = game("专区测试游戏");
         account(game, 1, "一服", 1, "特价测试号", ",\"biddingArea\":1,\"monthSales\":99999");
         account(game, 1, "一服", 9, "高端测试号", ",\"biddingArea\":2,\"monthSales\":99999");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

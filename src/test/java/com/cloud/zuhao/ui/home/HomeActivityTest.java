@@ -1,9 +1,9 @@
 package com.cloud.zuhao.ui.home;
 
+import static android.os.Looper.getMainLooper;
 import static com.cloud.zuhao.StandIn.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.text.Spanned;
