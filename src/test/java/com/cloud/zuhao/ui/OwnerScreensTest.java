@@ -33,6 +33,7 @@ import com.cloud.zuhao.ui.prop.PopularityPromotionActivity;
 import com.cloud.zuhao.ui.prop.PopularityPromotionRecordActivity;
 import com.cloud.zuhao.ui.prop.TopAccountActivity;
 import com.cloud.zuhao.ui.prop.TopAccountRecordActivity;
+import com.cloud.zuhao.ui.prop.dialog.BuyPopularityPromotionDialog;
 import com.cloud.zuhao.ui.prop.dialog.BuyTopAccountDialog;
 import com.cloud.zuhao.ui.publishing_editor.PublishOrEditorActivity;
 import com.cloud.zuhao.ui.publishing_editor.PublishPendingReviewActivity;
@@ -99,7 +100,7 @@ public class OwnerScreensTest {
     /** The list's rows laid out (none while the status layout stands in for the list). */
     private static List<View> rows(View root) {
         List<View> rows = new ArrayList<>();
-        RecyclerView list = root instanceof RecyclerView ? (RecyclerView) root : root.findViewById(R.id.recyclerView);
+        RecyclerView list = root == null || root instanceof RecyclerView ? (RecyclerView) root : root.findViewById(R.id.recyclerView);
         if (list != null) {
             list.measure(0, 0);
             list.layout(0, 0, 1000, 5000);
@@ -374,6 +375,8 @@ public class OwnerScreensTest {
         titles(h, 2);
         hot.findViewById(R.id.ll_all_select).performClick();
         hot.findViewById(R.id.tv_buy_hot).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof BuyPopularityPromotionDialog
+                && rows(dialog().findViewById(R.id.recyclerView_hot)).size() > 1, 5000);
         rows(dialog().findViewById(R.id.recyclerView_hot)).get(1).performClick();
         assertEquals("￥8.00", text(dialog(), R.id.tv_total_money));
         dialog().findViewById(R.id.tv_buy).performClick();

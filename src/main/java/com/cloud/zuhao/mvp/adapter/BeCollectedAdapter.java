@@ -99,20 +99,21 @@ public class BeCollectedAdapter extends BaseQuickAdapter<BeCollectedBean.DataBea
             prefix = prefix + " ";
         }
         SpannableString spanString = new SpannableString(prefix + hide);
+        int index = 0;
         if (item.allowOvernight == 1) {
             VerticalImageSpanextends imageSpan1 = new VerticalImageSpanextends(getContext(), R.mipmap.icon_goods_flag_bao);
             //ImageSpan 替换文本的起始点
-            spanString.setSpan(imageSpan1, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanString.setSpan(imageSpan1, index, ++index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         if (item.isFreeTrial == 1) {
             VerticalImageSpanextends imageSpan1 = new VerticalImageSpanextends(getContext(), R.mipmap.icon_goods_flag_pei);
             //ImageSpan 替换文本的起始点
-            spanString.setSpan(imageSpan1, 1, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanString.setSpan(imageSpan1, index, ++index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         if (item.isTop == 1) {
             VerticalImageSpanextends imageSpan1 = new VerticalImageSpanextends(getContext(), R.mipmap.icon_goods_flag_hot);
             //ImageSpan 替换文本的起始点
-            spanString.setSpan(imageSpan1, 2, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanString.setSpan(imageSpan1, index, index + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         helper.setText(R.id.tv_title, spanString);

@@ -78,7 +78,7 @@ public class SearchGameGoodsListAdapter extends BaseQuickAdapter<SearchAccountLi
 		}
 
 		// Each enabled flag adds one placeholder character in front of the title. The image spans
-		// below replace characters at fixed positions 0, 1 and 2.
+		// below take those placeholders in turn.
 		String paddingSpace = "";
 		String title = " " + item.title;
 		if (item.isTop == 1)
@@ -91,14 +91,17 @@ public class SearchGameGoodsListAdapter extends BaseQuickAdapter<SearchAccountLi
 
 		SpannableString spannable = new SpannableString(paddingSpace + title);
 
+
+		int index = 0;
+
 		if (item.allowOvernight == 1)
-			spannable.setSpan(new VerticalImageSpanextends(getContext(), R.mipmap.icon_goods_flag_bao), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			spannable.setSpan(new VerticalImageSpanextends(getContext(), R.mipmap.icon_goods_flag_bao), index, ++index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		if (item.isFreeTrial == 1)
-			spannable.setSpan(new VerticalImageSpanextends(getContext(), R.mipmap.icon_goods_flag_pei), 1, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			spannable.setSpan(new VerticalImageSpanextends(getContext(), R.mipmap.icon_goods_flag_pei), index, ++index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		if (item.isTop == 1)
-			spannable.setSpan(new VerticalImageSpanextends(getContext(), R.mipmap.icon_goods_flag_hot), 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			spannable.setSpan(new VerticalImageSpanextends(getContext(), R.mipmap.icon_goods_flag_hot), index, index + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
 		helper.setText(R.id.tv_title, spannable);
