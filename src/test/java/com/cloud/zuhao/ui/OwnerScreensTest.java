@@ -138,6 +138,19 @@ public class OwnerScreensTest {
         return titles;
     }
 
+    /** Waits until the screen's field (a list its server answer fills) is set. */
+    private static void waitForField(Activity screen, String name) throws Exception {
+        java.lang.reflect.Field field = screen.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        idleUntil(() -> {
+            try {
+                return field.get(screen) != null;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }, 5000);
+    }
+
     private static View dialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
@@ -247,8 +260,8 @@ public class OwnerScreensTest {
         Intent intent = new Intent().putExtra("key_game_id", "1").putExtra("key_game_name", "王者荣耀").putExtra("key_type", 1);
         PublishOrEditorActivity a = Robolectric.buildActivity(PublishOrEditorActivity.class, intent).setup().get();
         idleUntil(() -> !text(a.getWindow().getDecorView(), R.id.tv_select_server).isEmpty()
-                && a.findViewById(R.id.rl_heroes_number).getVisibility() == View.VISIBLE, 5000);
-        assertEquals(View.GONE, a.findViewById(R.id.rl_gun_skin_number).getVisibility());
+                && a.findViewById(R.id.rl_gun_skin_number).getVisibility() == View.GONE, 5000);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_heroes_number).getVisibility());
         a.findViewById(R.id.rl_select_system).performClick();
         choose(1);
         a.findViewById(R.id.rl_select_area).performClick();
@@ -356,6 +369,7 @@ public class OwnerScreensTest {
         View v = top.getWindow().getDecorView();
         assertEquals(List.of("推广的号", "置顶的号"), titles(v, 2));
         rows(v).get(1).performClick();
+        waitForField(top, "mBuySetMealBean");
         top.findViewById(R.id.tv_buy_hot).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof BuyTopAccountDialog, 5000);
         choose(1);
@@ -373,10 +387,10 @@ public class OwnerScreensTest {
         PopularityPromotionActivity hot = Robolectric.buildActivity(PopularityPromotionActivity.class).setup().get();
         View h = hot.getWindow().getDecorView();
         titles(h, 2);
+        waitForField(hot, "mOneDayList");
         hot.findViewById(R.id.ll_all_select).performClick();
         hot.findViewById(R.id.tv_buy_hot).performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof BuyPopularityPromotionDialog
-                && rows(dialog().findViewById(R.id.recyclerView_hot)).size() > 1, 5000);
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof BuyPopularityPromotionDialog, 5000);
         rows(dialog().findViewById(R.id.recyclerView_hot)).get(1).performClick();
         assertEquals("￥8.00", text(dialog(), R.id.tv_total_money));
         dialog().findViewById(R.id.tv_buy).performClick();
