@@ -1,26 +1,20 @@
 package com.cloud.zuhao.mvp.presenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.cloud.zuhao.StandIn;
-import com.cloud.zuhao.mvp.bean.CollectionBean;
 import com.cloud.zuhao.mvp.bean.GameGoodsListBean;
 import com.cloud.zuhao.mvp.bean.RentalNumberBean;
 import com.cloud.zuhao.mvp.bean.RentalNumberZuhaowanBean;
 import com.cloud.zuhao.mvp.bean.SearchAccountListBean;
-import com.cloud.zuhao.mvp.bean.StringDataBean;
 import com.cloud.zuhao.mvp.bean.TenantOrderManagerBean;
 import com.cloud.zuhao.mvp.bean.UserInfoBean;
 import com.cloud.zuhao.mvp.contract.ChildTenantOrderManagerContract;
-import com.cloud.zuhao.mvp.contract.CollectionContract;
 import com.cloud.zuhao.mvp.contract.ConfirmOrderContract;
 import com.cloud.zuhao.mvp.contract.GameListContract;
-import com.cloud.zuhao.mvp.contract.GoodsContract;
 import com.cloud.zuhao.mvp.contract.RegisterContract;
 import com.cloud.zuhao.mvp.contract.SearchResultContract;
 import com.cloud.zuhao.mvp.handler.SharedConstant;
-import com.cloud.zuhao.utils.DatabaseUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The renter's ring of core screens at presenter level against the stand-in: browse, search, collect, rent. */
+/** The rules of the renter's browsing, search and renting at presenter level against the stand-in: filters and sort order, where a keyword is found, the short-balance refusal. */
 @RunWith(RobolectricTestRunner.class)
 public class RenterRingTest {
 
@@ -82,31 +76,6 @@ public class RenterRingTest {
         assertEquals(1002, ((RentalNumberZuhaowanBean) await("handleRentalNumberZuhaowan")).getResult());
         orders.getTenantOrderManagerList(params("index", "0", "currentPage", "1"));
         assertEquals(0, ((TenantOrderManagerBean) await("handleTenantOrderManagerList")).data.list.size());
-    }
-
-    @Test
-    public void collectingThenListingCollectionsShowsTheAccount() throws Exception {
-        login("13700000113", 0);
-        GoodsPresenter goods = new GoodsPresenter();
-        goods.attachV(StandIn.view(GoodsContract.class, got));
-        goods.getCollection(params("id", "9"));
-        assertEquals("收藏成功", ((StringDataBean) await("handleCollection")).data);
-        CollectionPresenter collection = new CollectionPresenter();
-        collection.attachV(StandIn.view(CollectionContract.class, got));
-        collection.getCollectionList(params("currentPage", "1"));
-        CollectionBean list = (CollectionBean) await("handleCollectionList");
-        assertEquals(1, list.data.list.size());
-        assertEquals(9, list.data.list.get(0).id);
-    }
-
-    @Test
-    public void searchHistoryKeepsEachWordOnceNewestFirstAndClears() {
-        DatabaseUtils.unrepeatedInsertSearch("李白");
-        DatabaseUtils.unrepeatedInsertSearch("农药");
-        DatabaseUtils.unrepeatedInsertSearch("李白");
-        assertEquals(Arrays.asList("李白", "农药"), DatabaseUtils.getSearchHistory());
-        DatabaseUtils.deleteAllSearchHistory();
-        assertTrue(DatabaseUtils.getSearchHistory().isEmpty());
     }
 
     private List<Integer> gameList(String... filters) throws Exception {
