@@ -83,11 +83,16 @@ public class OwnerScreensTest {
         return StandIn.add("users", "{\"username\":\"" + phone + "\",\"nickname\":\"租客\",\"phone\":\"" + phone + "\",\"money\":0}");
     }
 
-    /** A row of the stand-in's store, as JSON text. */
-    private static String row(String list, String field, Object value) throws Exception {
+    /** A row of the stand-in's store (its JsonObject). */
+    private static Object found(String list, String field, Object value) throws Exception {
         Object server = StandIn.start();
         Object store = server.getClass().getField("store").get(server);
-        return String.valueOf(store.getClass().getMethod("find", String.class, String.class, Object.class).invoke(store, list, field, value));
+        return store.getClass().getMethod("find", String.class, String.class, Object.class).invoke(store, list, field, value);
+    }
+
+    /** A row of the stand-in's store, as JSON text. */
+    private static String row(String list, String field, Object value) throws Exception {
+        return String.valueOf(found(list, field, value));
     }
 
     /** The view of the pager's page (its fragment), shown. */
@@ -309,9 +314,14 @@ public class OwnerScreensTest {
         RecyclerView list = waiting.findViewById(R.id.recyclerView);
         int id = ((AccountAuditBean.DataBean.ListBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).id;
 
-        // Editing it (as the audit list's edit button opens it) loads its data back.
-        PublishOrEditorActivity e = Robolectric.buildActivity(PublishOrEditorActivity.class, new Intent().putExtra("key_type", 2)
-                .putExtra("key_game_id", "1").putExtra("key_game_name", "王者荣耀").putExtra("key_goods_id", "" + id)).setup().get();
+        // The review refuses it: the 未通过 list's edit button opens it with its data back.
+        Object stored = found("accounts", "id", id);
+        stored.getClass().getMethod("addProperty", String.class, Number.class).invoke(stored, "state", 6);
+        AccountAuditActivity refused = Robolectric.buildActivity(AccountAuditActivity.class, new Intent().putExtra("key_jump_page", 0)).setup().get();
+        View rejected = page(refused, 0);
+        assertEquals(List.of("新发布 全英雄"), titles(rejected, 1));
+        rows(rejected).get(0).findViewById(R.id.tv_editor).performClick();
+        PublishOrEditorActivity e = Robolectric.buildActivity(PublishOrEditorActivity.class, shadowOf(refused).getNextStartedActivity()).setup().get();
         View v = e.getWindow().getDecorView();
         idleUntil(() -> text(v, R.id.et_title).equals("新发布 全英雄"), 5000);
         List<String> shown = new ArrayList<>();
@@ -323,6 +333,17 @@ public class OwnerScreensTest {
         assertEquals(List.of("修改账号资料", "苹果", "安卓QQ", "手Q2区", "露娜小号", "qq313101", "pw313101", "可排位，勿改密", "60", "45",
                 "20.00", "1", "2", "3.00", "504.00", "参与了2项互动"), shown);
         assertEquals(4, rows(e.findViewById(R.id.recyclerView_select_image)).size());
+
+        // A new title and a fourth picture: the three kept pictures are saved with the uploaded one.
+        type(e, R.id.et_title, "改过 全英雄");
+        type(e, R.id.et_repeat_password, "pw313101");
+        rows(e.findViewById(R.id.recyclerView_select_image)).get(3).performClick();
+        shadowOf(e).receiveResult(shadowOf(e).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(picture(e, "p4.png", Color.BLACK)));
+        e.findViewById(R.id.tv_confirm).performClick();
+        idleUntil(e::isFinishing, 10000);
+        String saved = row("accounts", "id", id);
+        assertTrue(saved, saved.contains("\"title\":\"改过 全英雄\"") && saved.matches(".*\"imgs\":\\[(\"[^\"]+/files/[^\"]+\",?){4}\\].*"));
     }
 
     @Test

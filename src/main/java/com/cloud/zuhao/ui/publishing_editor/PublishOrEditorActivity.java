@@ -885,14 +885,13 @@ public class PublishOrEditorActivity extends XActivity<PublishOrEditorPresenter>
     @Override
     public void handleUpdateImages(StringDataBean bean) {
         if (bean.result == 1) {
+            // Uploaded URLs are appended after the kept ones, so old "u1,u2" and data "n1"
+            // give "u1,u2,n1". With no kept images, only the upload result is used.
+            mImages = TextUtils.isEmpty(mOldImage) ? bean.data : mOldImage + "," + bean.data;
             if (mIsGoEditorApi) {
-                // Uploaded URLs are appended after the kept ones, so old "u1,u2" and data "n1"
-                // give "u1,u2,n1". With no kept images, only the upload result is used.
-                mImages = TextUtils.isEmpty(mOldImage) ? bean.data : mOldImage + "," + bean.data;
                 getP().editorAccount(getPublishParams());
 
             } else {
-                mImages = bean.data;
                 getP().publishOrEditor(getPublishParams());
             }
         } else {

@@ -51,6 +51,7 @@ import org.qinsong.lib.pay.PayAPI;
 import org.qinsong.lib.pay.PayCallback;
 import org.qinsong.lib.pay.PayInfo;
 import org.qinsong.lib.pay.ali.AliPayInfo;
+import org.qinsong.lib.pay.wx.WXPayInfo;
 
 /**
  * @Description: 充值
@@ -304,8 +305,19 @@ public class RechargeActivity extends XActivity<RechargePresenter> implements Re
     @Override
     public void handlePayWxRecharge(BaseDataBean baseDataBean) {
         closeLoadingDialog();
-
-
+        if (baseDataBean.result == 1) {
+            WXPayInfo wxPayInfo = new WXPayInfo();
+            wxPayInfo.appId = "YOUR_WX_APP_ID";
+            wxPayInfo.prepayId = "YOUR_WX_PREPAY_ID";
+            wxPayInfo.partnerId = "YOUR_WX_PARTNER_ID";
+            wxPayInfo.nonceStr = "a01427863e3940699c9ac29442e0770b";
+            wxPayInfo.timeStamp = "1594257306";
+            wxPayInfo.packageValue = "Sign=WXPay";
+            wxPayInfo.sign = "YOUR_WX_SIGN";
+            paySdk(wxPayInfo, PAY_TYPE.WEIXIN);
+        } else {
+            Toasty.info(context, baseDataBean.info, Toast.LENGTH_SHORT, false).show();
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.cloud.zuhao.ui.game_goods_list;
 
+import static android.os.Looper.getMainLooper;
 import static com.cloud.zuhao.StandIn.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -46,6 +48,7 @@ public class GoodsListsTest {
     private static List<String> titles(Activity a, int n) throws InterruptedException {
         idleUntil(() -> a.findViewById(R.id.recyclerView) != null
                 && ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == n, 5000);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)); // the refresh layout's header and footer settle
         RecyclerView list = layout(a.findViewById(R.id.recyclerView));
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -74,7 +77,7 @@ public class GoodsListsTest {
     public void gameListFiltersByServerSystemPriceAndConditionAndPagesOnLoadMore() throws Exception {
         StandIn.start();
         int game = game("筛选测试游戏");
-        for (int i = 1; i <= 11; i++) {
+        for (int i = 1; i <= 21; i++) {
             account(game, 1, "一服", 2, "一服安卓" + i, "");
         }
         account(game, 1, "二服", 8, "二服贵号", "");
@@ -96,8 +99,14 @@ public class GoodsListsTest {
         GameGoodsListActivity a = Robolectric.buildActivity(GameGoodsListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals("筛选测试游戏", ((TextView) a.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(10, titles(a, 10).size());
-        ((SmartRefreshLayout) a.findViewById(R.id.refreshLayout)).autoLoadMore();
-        assertTrue(titles(a, 12).contains("二服贵号"));
+        SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
+        refresh.autoLoadMore();
+        assertEquals(20, titles(a, 20).size());
+        refresh.autoLoadMore();
+        assertTrue(titles(a, 22).contains("二服贵号"));
+        account(game, 1, "一服", 2, "新上架的号", ",\"monthSales\":99999");
+        refresh.autoRefresh();
+        assertTrue(titles(a, 10).contains("新上架的号"));
 
         click(a, R.id.recyclerView_screen, 3); // 其他: the condition popup
         a.findViewById(R.id.rb_system_ios).performClick();

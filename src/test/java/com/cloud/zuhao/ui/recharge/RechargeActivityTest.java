@@ -70,14 +70,14 @@ public class RechargeActivityTest {
     }
 
     @Test
-    public void recordsListTheWeChatAndScanCodeOrders() throws InterruptedException {
-        StandIn.loginNewUser("13900000703", 0);
+    public void weChatOrderIsLeftUnpaidAndTheRecordsListItWithTheScanCodeOrder() throws InterruptedException {
+        StandIn.loginNewUser("13900000703", 5);
         RechargeActivity a = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         EditText money = a.findViewById(R.id.et_money);
         a.findViewById(R.id.rl_pay_wx).performClick();
         money.setText("20");
-        a.findViewById(R.id.tv_recharge).performClick();
-        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000);
+        recharge(a, "支付失败"); // handed to the payment library as WeChat pay, which answers unpaid here
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
         a.findViewById(R.id.rl_pay_scan_code).performClick();
         money.setText("30");
         a.findViewById(R.id.tv_recharge).performClick();
@@ -92,5 +92,8 @@ public class RechargeActivityTest {
         assertEquals("￥30.00", text(list.getChildAt(0), R.id.tv_money));
         assertEquals("微信支付", text(list.getChildAt(1), R.id.tv_source));
         assertEquals("￥20.00", text(list.getChildAt(1), R.id.tv_money));
+        MyBalanceActivity balance = Robolectric.buildActivity(MyBalanceActivity.class).setup().get();
+        idleUntil(() -> ((TextView) balance.findViewById(R.id.iv_balance)).getText().toString().equals("5.00"), 5000);
+        assertEquals("5.00", ((TextView) balance.findViewById(R.id.iv_balance)).getText().toString());
     }
 }
