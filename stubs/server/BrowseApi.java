@@ -133,7 +133,10 @@ class BrowseApi {
                     found.add(account);
                 }
             }
-            return Call.ok("成功", listData("list", c, found));
+            JsonObject data = listData("list", c, found);
+            // each row with the account's number, as the owner's lists give it
+            data.getAsJsonArray("list").forEach(row -> row.getAsJsonObject().addProperty("serialNumber", OwnerOrdersApi.serial(row.getAsJsonObject())));
+            return Call.ok("成功", data);
         });
         // idList: the account ids, comma separated.
         h.put("cancelTenantCollectionList", c -> {
@@ -201,7 +204,9 @@ class BrowseApi {
                 int count = 0;
                 for (JsonElement e : c.store.list("orders")) {
                     JsonObject o = e.getAsJsonObject();
-                    if (o.get("accountUserId").getAsInt() == me && o.get("createTime").getAsLong() >= since) {
+                    // refunded orders (states 3 and 6) earn nothing, as in the revenue details (MoneyApi)
+                    if (o.get("accountUserId").getAsInt() == me && o.get("createTime").getAsLong() >= since
+                            && num(o, "orderState") != 3 && num(o, "orderState") != 6) {
                         income += o.get("income").getAsDouble();
                         count++;
                     }

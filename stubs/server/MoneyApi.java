@@ -171,7 +171,7 @@ class MoneyApi {
     }
 
     /** Moves the user's balance by delta and notes it in "fundRecords". */
-    private static void change(Store store, JsonObject user, double delta, String type, String title, int orderId) {
+    static void change(Store store, JsonObject user, double delta, String type, String title, int orderId) {
         double before = money(user);
         user.addProperty("money", round(before + delta));
         JsonObject record = new JsonObject();

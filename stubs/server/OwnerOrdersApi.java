@@ -245,7 +245,7 @@ class OwnerOrdersApi {
         });
         h.put("buyAccountTop", c -> {
             JsonObject meal = meal(c, "topSetMeals", "topId");
-            for (JsonObject a : pay(c, meal)) {
+            for (JsonObject a : pay(c, meal, "top", "购买账号置顶")) {
                 int from = Math.max(Store.now(), num(a, "topTime"));
                 a.addProperty("isTop", 1);
                 a.addProperty("topTime", from + num(meal, "overdueTime"));
@@ -258,7 +258,7 @@ class OwnerOrdersApi {
         });
         h.put("buyAccountPopularity", c -> {
             JsonObject meal = meal(c, "popularitySetMeals", "tradingVolumeId");
-            for (JsonObject a : pay(c, meal)) {
+            for (JsonObject a : pay(c, meal, "popularity", "购买人气推广")) {
                 int from = Math.max(Store.now(), num(a, "buyMonthSaleEndTime"));
                 a.addProperty("buyMonthSales", num(a, "buyMonthSales") + num(meal, "tradingVolume"));
                 a.addProperty("buyMonthSaleEndTime", from + num(meal, "validTime"));
@@ -410,7 +410,7 @@ class OwnerOrdersApi {
         return row;
     }
 
-    private static String serial(JsonObject account) {
+    static String serial(JsonObject account) {
         return account.has("serialNumber") ? text(account, "serialNumber") : String.format("ZH%06d", num(account, "id"));
     }
 
@@ -505,8 +505,8 @@ class OwnerOrdersApi {
         return accounts;
     }
 
-    /** Takes the meal's price for each chosen account from the balance (amount: the total the app showed). */
-    private static List<JsonObject> pay(Call c, JsonObject meal) {
+    /** Takes the meal's price for each chosen account from the balance, noted in the fund flow as type and title (amount: the total the app showed). */
+    private static List<JsonObject> pay(Call c, JsonObject meal, String type, String title) {
         List<JsonObject> accounts = chosen(c);
         JsonObject user = c.user();
         double total = round(meal.get("amount").getAsDouble() * accounts.size());
@@ -516,7 +516,7 @@ class OwnerOrdersApi {
         if (user.get("money").getAsDouble() < total) {
             throw Call.refuse("余额不足，请先充值");
         }
-        user.addProperty("money", round(user.get("money").getAsDouble() - total));
+        MoneyApi.change(c.store, user, -total, type, title, 0);
         return accounts;
     }
 

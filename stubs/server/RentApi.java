@@ -116,7 +116,7 @@ class RentApi {
                 throw Call.refuse("未达成任务，暂不能领取");
             }
             double amount = task.get("amount").getAsDouble();
-            user.addProperty("money", round(user.get("money").getAsDouble() + amount));
+            MoneyApi.change(c.store, user, amount, "redEnvelope", "领取每周任务红包", 0);
             JsonObject record = new JsonObject();
             record.add("userId", user.get("id"));
             record.add("taskId", task.get("id"));
@@ -181,7 +181,6 @@ class RentApi {
         if (money < amount + deposit) {
             throw Call.refuse(1002, "余额不足，请先充值");
         }
-        user.addProperty("money", round(money - amount - deposit));
         int now = Store.now();
         int end = now + hours * 3600;
         if (night) {
@@ -230,6 +229,8 @@ class RentApi {
             order.add("deductAmount", coupon.get("deductAmount"));
         }
         c.store.add("orders", order);
+        MoneyApi.change(c.store, user, -(amount + deposit), "rent", "租用账号【" + account.get("title").getAsString() + "】",
+                order.get("id").getAsInt());
         account.addProperty("state", 4);
         account.addProperty("monthSales", BrowseApi.num(account, "monthSales") + 1);
         message(c, user.get("id"), "租号成功", "您已成功租用账号【" + account.get("title").getAsString() + "】，租期" + hours + "小时");
@@ -274,9 +275,5 @@ class RentApi {
             }
         }
         return null;
-    }
-
-    private static double round(double money) {
-        return Math.round(money * 100) / 100.0;
     }
 }

@@ -119,7 +119,8 @@ class RenterOrdersApi {
             if (money < amount) {
                 throw Call.refuse(1002, "余额不足，请先充值");
             }
-            user.addProperty("money", Math.round((money - amount) * 100) / 100.0);
+            MoneyApi.change(c.store, user, -amount, "renewal", "续租账号【" + order.get("accountTitle").getAsString() + "】",
+                    order.get("id").getAsInt());
             int oldEnd = BrowseApi.num(order, "endTime");
             order.addProperty("endTime", oldEnd + hours * 3600);
             order.addProperty("renewalHour", BrowseApi.num(order, "renewalHour") + hours);

@@ -56,12 +56,12 @@ public class RentTest {
         return list.getChildAt(i);
     }
 
-    private static void confirmDialog() {
+    public static void confirmDialog() {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
     }
 
     /** Opens the goods details, picks the price tier and goes to rent (till the real-name answer is in, the page asks for it). */
-    private static ConfirmOrderActivity rent(int account, int tier) throws InterruptedException {
+    public static ConfirmOrderActivity rent(int account, int tier) throws InterruptedException {
         GoodsActivity goods = GoodsActivityTest.open(account);
         row(goods.getWindow().getDecorView(), R.id.recyclerView_money, tier).performClick();
         idleUntil(() -> {

@@ -14,7 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.zuhao.R;
 import com.cloud.zuhao.StandIn;
+import com.cloud.zuhao.ui.confirm_order.ConfirmOrderActivity;
+import com.cloud.zuhao.ui.confirm_order.RentTest;
 import com.cloud.zuhao.ui.freezing_of_funds.FreezingOfFundsActivity;
+import com.cloud.zuhao.ui.goods.GoodsActivityTest;
 
 import java.util.Calendar;
 
@@ -73,20 +76,25 @@ public class FundsPeriodTest {
     }
 
     @Test
-    public void fundFlowOfThePickedPeriod() throws InterruptedException {
-        int me = StandIn.loginNewUser("13900000706", 0);
+    public void fundFlowOfThePickedPeriodWithARent() throws Exception {
+        int me = StandIn.loginNewUser("13900000706", 20);
         StandIn.add("fundRecords", "{\"userid\":" + me + ",\"changeSize\":8,\"title\":\"余额充值\",\"addtime\":" + NOW + "}");
         StandIn.add("fundRecords", "{\"userid\":" + me + ",\"changeSize\":-3,\"title\":\"余额提现\",\"addtime\":" + LONG_AGO + "}");
+        ConfirmOrderActivity rent = RentTest.rent(GoodsActivityTest.account("资金流水里的号", 1), 0);   // 2 hours and the deposit: 18.00
+        rent.findViewById(R.id.tv_confirm_rent).performClick();
+        RentTest.confirmDialog();
+        RentTest.confirmDialog();
+        idleUntil(() -> shadowOf(rent).peekNextStartedActivity() != null, 5000);
         FundManagerActivity a = Robolectric.buildActivity(FundManagerActivity.class).setup().get();
         View all = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0").getView();
-        idleUntil(() -> rows(all) == 2, 5000);
-        assertEquals(2, rows(all));
-        assertEquals("5.00", text(all, R.id.tv_total_money));
+        idleUntil(() -> rows(all) == 3, 5000);
+        assertEquals(3, rows(all));
+        assertEquals("-13.00", text(all, R.id.tv_total_money));
+        assertEquals("租用账号【资金流水里的号】 -18.00", text(all, R.id.tv_title) + " " + text(all, R.id.tv_money));
 
         pickToday(a);
-        idleUntil(() -> rows(all) == 1, 5000);
-        assertEquals(1, rows(all));
-        assertEquals("8.00", text(all, R.id.tv_total_money));
-        assertEquals("+8.00", text(all, R.id.tv_money));
+        idleUntil(() -> rows(all) == 2, 5000);
+        assertEquals(2, rows(all));
+        assertEquals("-10.00", text(all, R.id.tv_total_money));
     }
 }

@@ -25,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** A new renter at an account's details: its data, prices and pictures, collecting, sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsActivityTest {
@@ -70,12 +73,20 @@ public class GoodsActivityTest {
         return mark(a);
     }
 
-    /** The rows of a newly opened collections list (0 when it shows its empty layout). */
-    private static int collected() throws InterruptedException {
+    /** The numbers the rows of a newly opened collections list show (none when it shows its empty layout). */
+    private static List<String> collected() throws InterruptedException {
         CollectionActivity list = Robolectric.buildActivity(CollectionActivity.class).setup().get();
         idleUntil(() -> list.findViewById(R.id.recyclerView) != null || shows(list.getWindow().getDecorView(), "暂无数据"), 5000);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        return rows == null ? 0 : rows.getAdapter().getItemCount();
+        List<String> numbers = new ArrayList<>();
+        if (rows != null) {
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1000, 3000);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                numbers.add(((TextView) rows.getChildAt(i).findViewById(R.id.tv_order_number)).getText().toString());
+            }
+        }
+        return numbers;
     }
 
     private static boolean shows(View view, String text) {
@@ -103,10 +114,10 @@ public class GoodsActivityTest {
         assertEquals(R.mipmap.icon_goods_unselect_collection, mark(a));
 
         assertEquals(R.mipmap.icon_goods_select_collection, collect(a));
-        assertEquals(1, collected());
+        assertEquals(List.of(String.format("编号：ZH%06d", id)), collected());
 
         assertEquals(R.mipmap.icon_goods_unselect_collection, collect(a));
-        assertEquals(0, collected());
+        assertEquals(List.of(), collected());
 
         a.findViewById(R.id.ll_share).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);

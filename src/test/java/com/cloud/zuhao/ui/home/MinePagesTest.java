@@ -72,6 +72,7 @@ public class MinePagesTest {
         order(me, other, 2, 3);
         order(other, me, 0, 8.5);
         order(other, me, 1, 4);
+        order(other, me, 3, 5);   // refunded: earns nothing
 
         View[] pages = mine();
         View tenant = pages[0];
