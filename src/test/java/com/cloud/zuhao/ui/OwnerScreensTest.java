@@ -2,6 +2,7 @@ package com.cloud.zuhao.ui;
 
 import static com.cloud.zuhao.StandIn.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import com.cloud.zuhao.ui.prop.dialog.BuyPopularityPromotionDialog;
 import com.cloud.zuhao.ui.prop.dialog.BuyTopAccountDialog;
 import com.cloud.zuhao.ui.publishing_editor.PublishOrEditorActivity;
 import com.cloud.zuhao.ui.publishing_editor.PublishPendingReviewActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +90,12 @@ public class OwnerScreensTest {
         Object server = StandIn.start();
         Object store = server.getClass().getField("store").get(server);
         return store.getClass().getMethod("find", String.class, String.class, Object.class).invoke(store, list, field, value);
+    }
+
+    /** Sets a number field of the row of the stand-in's store with this id. */
+    private static void set(String list, int id, String field, Number value) throws Exception {
+        Object row = found(list, "id", id);
+        row.getClass().getMethod("addProperty", String.class, Number.class).invoke(row, field, value);
     }
 
     /** A row of the stand-in's store, as JSON text. */
@@ -230,6 +238,15 @@ public class OwnerScreensTest {
         assertEquals(List.of("上架的号", "出租中的号"), titles(page(a, 3), 2));
         assertTrue(row("accounts", "id", on).contains("\"state\":2"));
         assertTrue(row("accounts", "id", quick).contains("\"oneHour\":3.5"));
+
+        // An account of a game that must be preheated first (a partner's, game 2) stays off the shelf when the preheat fails.
+        int partner = account(me, "要预热的号", 3, 0);
+        set("accounts", partner, "gameId", 2);
+        ((SmartRefreshLayout) lower.findViewById(R.id.refreshLayout)).autoRefresh();
+        assertEquals(List.of("要预热的号", "快速上号的号"), titles(lower, 2));
+        more(lower, 0).findViewById(R.id.ll_put_on_the_shelves).performClick();
+        toast(() -> { });
+        assertTrue(row("accounts", "id", partner).contains("\"state\":3"));
     }
 
     /** Opens the row's "more" sheet (GoodsOperationDialog) once the row is there. */
@@ -315,8 +332,7 @@ public class OwnerScreensTest {
         int id = ((AccountAuditBean.DataBean.ListBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).id;
 
         // The review refuses it: the 未通过 list's edit button opens it with its data back.
-        Object stored = found("accounts", "id", id);
-        stored.getClass().getMethod("addProperty", String.class, Number.class).invoke(stored, "state", 6);
+        set("accounts", id, "state", 6);
         AccountAuditActivity refused = Robolectric.buildActivity(AccountAuditActivity.class, new Intent().putExtra("key_jump_page", 0)).setup().get();
         View rejected = page(refused, 0);
         assertEquals(List.of("新发布 全英雄"), titles(rejected, 1));
@@ -347,7 +363,7 @@ public class OwnerScreensTest {
     }
 
     @Test
-    public void refundListOfTheOwnersAccountsAndAComplaintAboutTheRenter() throws Exception {
+    public void refundListOfTheOwnersAccountsAndAComplaintAboutTheRenterOnce() throws Exception {
         int me = StandIn.loginNewUser("13600013201", 0);
         int renter = renter("13600013202");
         int accountId = account(me, "被投诉的号", 2, 0);
@@ -379,10 +395,23 @@ public class OwnerScreensTest {
         String complaint = row("refunds", "desc", "开挂被封");
         assertTrue(complaint, complaint.contains("\"reason\":\"3\"") && complaint.contains("\"pswd\":\"game-pass\"")
                 && complaint.matches(".*\"images\":\"http://127.0.0.1:\\d+/files/[^,\"]+\".*"));
+
+        // A second complaint about the order while the first is under review is refused; the form stays.
+        rows(list).get(1).findViewById(R.id.tv_complaint).performClick();
+        ComplaintsTenantsActivity again = Robolectric.buildActivity(ComplaintsTenantsActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        again.findViewById(R.id.ll_reason).performClick();
+        choose(2);
+        type(again, R.id.et_content, "又开挂");
+        type(again, R.id.et_password, "game-pass");
+        rows(again.findViewById(R.id.recyclerView_select_image)).get(0).performClick();
+        shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(picture(again, "proof2.png", Color.CYAN)));
+        assertEquals("该订单的投诉正在审核中", toast(() -> again.findViewById(R.id.tv_confirm).performClick()));
+        assertFalse(again.isFinishing());
     }
 
     @Test
-    public void buyingTopAndPopularityFromTheBalanceAndTheirRecords() throws Exception {
+    public void buyingTopAndPopularityFromTheBalanceTheirRecordsAndTooLittleLeft() throws Exception {
         int me = StandIn.loginNewUser("13600013301", 20);
         account(me, "置顶的号", 2, 0);
         account(me, "推广的号", 2, 0);
@@ -422,5 +451,16 @@ public class OwnerScreensTest {
                 .getWindow().getDecorView();
         assertEquals(List.of("置顶的号", "推广的号"), titles(bought, 2));
         assertEquals("1000人气", text(rows(bought).get(0), R.id.tv_duration));
+
+        // Topping both for 5.00 each is more than the 7.00 left: refused, the balance stays.
+        titles(v, 2);
+        top.findViewById(R.id.ll_all_select).performClick();
+        top.findViewById(R.id.tv_buy_hot).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof BuyTopAccountDialog && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        choose(1);
+        assertEquals("￥10.00", text(dialog(), R.id.tv_total_money));
+        dialog().findViewById(R.id.tv_buy).performClick();
+        assertEquals("余额不足，请先充值", toast(() -> dialog().findViewById(R.id.tv_confirm).performClick()));
+        assertTrue(row("users", "id", me).contains("\"money\":7.0"));
     }
 }

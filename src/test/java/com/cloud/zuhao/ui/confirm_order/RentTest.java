@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -138,5 +139,13 @@ public class RentTest {
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
+
+        // a partner platform's account is rented by its own request (with the device's id), refused and offered the recharge the same way
+        Settings.Secure.putString(a.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        ConfirmOrderActivity partner = rent(GoodsActivityTest.account("别家平台的号", 0, 1), 0);
+        partner.findViewById(R.id.tv_confirm_rent).performClick();
+        confirmDialog();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != recharge && ShadowDialog.getLatestDialog() instanceof BalanceInsufficientDialog, 5000);
+        assertEquals("本次需要充值金额￥13.00", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_balance));
     }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -74,7 +75,7 @@ public class GoodsListsTest {
     }
 
     @Test
-    public void gameListFiltersByServerSystemPriceAndConditionAndPagesOnLoadMore() throws Exception {
+    public void gameListFiltersSortsPagesAndRefreshes() throws Exception {
         StandIn.start();
         int game = game("筛选测试游戏");
         for (int i = 1; i <= 21; i++) {
@@ -120,7 +121,12 @@ public class GoodsListsTest {
         click(a, R.id.recyclerView_screen, 3);
         ((TextView) a.findViewById(R.id.et_money_min)).setText("2.5");
         a.findViewById(R.id.tv_restart).performClick(); // back to Android at any price
-        assertEquals(10, titles(a, 10).size());
+        assertEquals("新上架的号", titles(a, 10).get(0)); // most sold first
+
+        click(a, R.id.recyclerView_screen, 2); // 综合排序, in its popup: 价格从高到低
+        ViewGroup popups = a.findViewById(android.R.id.content);
+        layout(popups.getChildAt(popups.getChildCount() - 1).findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertEquals("二服贵号", titles(a, 10).get(0));
 
         click(a, R.id.recyclerView_screen, 1); // 服务器
         click(a, R.id.recyclerView_right, 1);

@@ -37,13 +37,18 @@ public class GoodsActivityTest {
      * 14 for five hours, from 2 hours, deposit 10, two pictures.
      */
     public static int account(String title, int loginType) {
+        return account(title, loginType, 0);
+    }
+
+    /** The same, from the platform of the source (accountSource: 0 this one, 1 and 2 partners). */
+    public static int account(String title, int loginType, int source) {
         int owner = StandIn.add("users", "{\"nickname\":\"号主\",\"phone\":\"13900010599\",\"money\":0}");
         int game = StandIn.add("games", "{\"name\":\"租号测试游戏\",\"type\":2,\"isHot\":0,\"sort\":95,\"changePrice\":0,\"areas\":[],\"attributes\":[]}");
         return StandIn.add("accounts", "{\"userId\":" + owner + ",\"gameId\":" + game + ",\"gameName\":\"租号测试游戏\",\"system\":3,"
                 + "\"area\":\"电信\",\"regional\":\"艾欧尼亚\",\"username\":\"lol-" + title + "\",\"password\":\"pw\",\"title\":\""
                 + title + "\",\"desc\":\"英雄全\",\"state\":2,\"loginType\":" + loginType + ",\"hourMin\":2,\"oneHour\":4,"
                 + "\"fiveHour\":14,\"tenHour\":0,\"dayHour\":0,\"weekHour\":0,\"allowOvernight\":0,\"overnight\":0,\"isDeposit\":1,"
-                + "\"deposit\":10,\"startTime\":0,\"endTime\":24,\"heroes\":150,\"accountSource\":0,\"monthSales\":0,"
+                + "\"deposit\":10,\"startTime\":0,\"endTime\":24,\"heroes\":150,\"accountSource\":" + source + ",\"monthSales\":0,"
                 + "\"createTime\":1700000000,\"imgs\":[\"http://img.example/1.png\",\"http://img.example/2.png\"]}");
     }
 

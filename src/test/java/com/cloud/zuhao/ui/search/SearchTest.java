@@ -41,6 +41,16 @@ public class SearchTest {
         return Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
     }
 
+    /** The title of the one row the results show. */
+    private static String onlyTitle(SearchResultActivity found) throws InterruptedException {
+        idleUntil(() -> found.findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) found.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1, 5000);
+        RecyclerView list = found.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        return ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString().trim();
+    }
+
     private List<String> history() {
         ViewGroup labels = search.get().findViewById(R.id.stackLabelView);
         List<String> texts = new ArrayList<>();
@@ -51,19 +61,13 @@ public class SearchTest {
     }
 
     @Test
-    public void keywordShowsResultsJoinsTheHistoryOnceAtTheTopAndAnUnknownWordShowsTheEmptyView() throws Exception {
+    public void keywordInTitleOrGameNameShowsResultsJoinsTheHistoryOnceAtTheTopAndAnUnknownWordShowsTheEmptyView() throws Exception {
         StandIn.start();
         int game = StandIn.add("games", "{\"name\":\"星海游戏\",\"type\":1,\"isHot\":0,\"sort\":91,\"changePrice\":0,\"areas\":[]}");
         StandIn.add("accounts", "{\"userId\":1,\"gameId\":" + game + ",\"gameName\":\"星海游戏\",\"system\":1,\"area\":\"安卓QQ\","
                 + "\"regional\":\"一服\",\"title\":\"星海搜索号\",\"state\":2,\"oneHour\":2,\"hourMin\":1}");
         search = Robolectric.buildActivity(SearchActivity.class).setup();
-        SearchResultActivity found = search("星海搜索");
-        idleUntil(() -> found.findViewById(R.id.recyclerView) != null
-                && ((RecyclerView) found.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1, 5000);
-        RecyclerView list = found.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 3000);
-        assertEquals("星海搜索号", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString().trim());
+        assertEquals("星海搜索号", onlyTitle(search("星海搜索")));
 
         search("李白");
         search("星海搜索");
@@ -72,6 +76,8 @@ public class SearchTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertEquals(0, history().size());
         assertEquals(View.GONE, search.get().findViewById(R.id.ll_search_history).getVisibility());
+
+        assertEquals("星海搜索号", onlyTitle(search("星海游戏")));   // found by its game's name
 
         SearchResultActivity none = search("没有这种账号");
         idleUntil(() -> text(none.getWindow().getDecorView()).contains("暂无数据"), 5000);
