@@ -204,9 +204,7 @@ class BrowseApi {
                 int count = 0;
                 for (JsonElement e : c.store.list("orders")) {
                     JsonObject o = e.getAsJsonObject();
-                    // refunded orders (states 3 and 6) earn nothing, as in the revenue details (MoneyApi)
-                    if (o.get("accountUserId").getAsInt() == me && o.get("createTime").getAsLong() >= since
-                            && num(o, "orderState") != 3 && num(o, "orderState") != 6) {
+                    if (o.get("accountUserId").getAsInt() == me && o.get("createTime").getAsLong() >= since && MoneyApi.earns(o)) {
                         income += o.get("income").getAsDouble();
                         count++;
                     }

@@ -262,13 +262,18 @@ class MoneyApi {
         for (JsonElement e : c.store.list("orders")) {
             JsonObject order = e.getAsJsonObject();
             long time = order.get("createTime").getAsLong();
-            int state = order.get("orderState").getAsInt();
-            if (order.get("accountId").getAsInt() == account.get("id").getAsInt() && state != 3 && state != 6
+            if (order.get("accountId").getAsInt() == account.get("id").getAsInt() && earns(order)
                     && time >= seconds(from) && time < seconds(to)) {
                 sum += order.get("income").getAsDouble();
             }
         }
         return round(sum);
+    }
+
+    /** Whether the order earns its owner income: refunded orders (states 3 and 6) earn nothing. */
+    static boolean earns(JsonObject order) {
+        int state = order.get("orderState").getAsInt();
+        return state != 3 && state != 6;
     }
 
     private static long seconds(LocalDate day) {
