@@ -61,7 +61,9 @@ public class TenantOrderManagerAdapter extends BaseQuickAdapter<TenantOrderManag
                         .setGone(R.id.ll_surplus_time, false)
                         .setText(R.id.tv_surplus_time, TimeUtils.getDistanceTime(System.currentTimeMillis() / 1000, bean.endTime))
                         .setGone(R.id.tv_refund, false)
-                        .setGone(R.id.tv_renewal, bean.accountSource != 0);
+                        .setText(R.id.tv_refund, "申请退款")
+                        .setGone(R.id.tv_renewal, bean.accountSource != 0)
+                        .setText(R.id.tv_renewal, "续租");
                 break;
             }
             case 1: {
@@ -110,7 +112,9 @@ public class TenantOrderManagerAdapter extends BaseQuickAdapter<TenantOrderManag
                         .setGone(R.id.ll_surplus_time, false)
                         .setText(R.id.tv_surplus_time, TimeUtils.getDistanceTime(System.currentTimeMillis() / 1000, bean.endTime))
                         .setGone(R.id.tv_refund, false)
-                        .setGone(R.id.tv_renewal, bean.accountSource != 0);
+                        .setText(R.id.tv_refund, "申请退款")
+                        .setGone(R.id.tv_renewal, bean.accountSource != 0)
+                        .setText(R.id.tv_renewal, "续租");
                 break;
             }
             case 5: {
