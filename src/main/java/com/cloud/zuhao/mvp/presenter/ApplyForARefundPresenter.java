@@ -112,6 +112,10 @@ public class ApplyForARefundPresenter extends XPresent<ApplyForARefundContract> 
             }
 
         } catch (IOException e) {
+            if (hasV()) {
+                getV().showError(new NetError(e.getMessage(), 5));
+            }
+            return;
         }
         compressImg(context, 0, resultList, new HashMap<String, RequestBody>());
     }
