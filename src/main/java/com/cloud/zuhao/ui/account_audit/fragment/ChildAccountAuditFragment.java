@@ -116,6 +116,7 @@ public class ChildAccountAuditFragment extends XFragment<ChildAccountAuditPresen
         isShow = true;
         // Fetch only when nothing is loaded, so coming back to a resumed tab does not reload it.
         if (mAdapter.getData().size() == 0) {
+            current_page = 1;
             getP().getMasterToExamineList(getMasterToExamineListParams());
         }
         if (num != -1) {
@@ -254,6 +255,7 @@ public class ChildAccountAuditFragment extends XFragment<ChildAccountAuditPresen
             }
             if (current_page == 1) {
                 mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
             }
             mAdapter.addData(bean.data.list);
             // The page advances even when the page came back empty.
