@@ -170,6 +170,7 @@ public class BeCollectedActivity extends XActivity<BeCollectedPresenter> impleme
             // A first-page response replaces the list instead of appending to it.
             if (current_page == 1) {
                 mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
             }
             mAdapter.addData(bean.data.list);
             // Advances even when the page comes back empty. After pages 1 and 2 load, the next
