@@ -235,6 +235,7 @@ public class CollectionActivity extends XActivity<CollectionPresenter> implement
         if (bean.result == 1) {
             if (current_page == 1) {
                 mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
             }
             // New rows always start unchecked, whatever mode the list is in.
             for (int i = 0; i < bean.data.list.size(); i++) {
