@@ -347,7 +347,9 @@ public class ConfirmOrderActivity extends XActivity<ConfirmOrderPresenter> imple
                 }
             }
         }
-        calculatingRent();
+        if (!isNight) {
+            calculatingRent();
+        }
     }
 
     private void initMoneyRecyclerView() {
@@ -424,24 +426,26 @@ public class ConfirmOrderActivity extends XActivity<ConfirmOrderPresenter> imple
      */
     private void calculatingRent() {
         // isNight is cleared on every call. Only the list-click path and the initial
-        // default-selection loop set it back to true, and this method also runs at the end of
-        // initData, after that loop.
+        // default-selection loop set it back to true, and this method runs at the end of
+        // initData only when that loop did not select the overnight tier.
         isNight = false;
         mTvRent.setText(String.format("%.2f", oneHourMoney * rentNumberTime));
         double oneHoursAmount = CalculationUtils.digit((float) (oneHourMoney * rentNumberTime));
         mTvTotalMoney.setAmount(CalculationUtils.digit((float) (oneHoursAmount + goodsDeposit)));
         // When rentNumberTime equals the overnight hour marker (8 for accountSource 1, 7
-        // otherwise), the first pass returns before any selection change, notifyDataSetChanged,
-        // activity check or coupon refresh. The rent then stays at oneHourMoney * hours. With an
-        // empty price list the loop never runs and the refresh still happens.
+        // otherwise), every tier is deselected and no tier price is used. The rent then stays at
+        // oneHourMoney * hours. With an empty price list the loop never runs and the refresh
+        // still happens.
         for (int i = 0; i < mMoneyAdapter.getData().size(); i++) {
             if (mGoodsInfo.account.accountSource == 1) {
                 if (rentNumberTime == 8) {
-                    return;
+                    mMoneyAdapter.getData().get(i).setSelect(false);
+                    continue;
                 }
             } else {
                 if (rentNumberTime == 7) {
-                    return;
+                    mMoneyAdapter.getData().get(i).setSelect(false);
+                    continue;
                 }
             }
             //租期切换
