@@ -101,8 +101,8 @@ public class BalanceInsufficientDialog extends Dialog implements View.OnClickLis
     }
 
     /**
-     * 1 means the rl_pay_zfb row and 2 the rl_pay_scan_code row. Only row clicks change it, and
-     * confirm() reports it as is.
+     * 1 means the rl_pay_zfb row and 2 the rl_pay_scan_code row. Row clicks change it, hiding the
+     * rl_pay_zfb row moves it to 2, and confirm() reports it as is.
      */
     private int selectType  = 1;
     private double rechargeAmount = 0;
@@ -155,6 +155,9 @@ public class BalanceInsufficientDialog extends Dialog implements View.OnClickLis
 
     public void setShowAliPay(int state){
         mRlPayZfb.setVisibility(state == 1?View.VISIBLE:View.GONE);
+        if (state != 1 && selectType == 1) {
+            onClick(mRlPayWx);
+        }
     }
 
     public void setWxPayName(String payName){
