@@ -165,6 +165,7 @@ public class CouponExchangeRecordActivity extends XActivity<CouponExchangeRecord
             // Page 1 replaces the list, and later pages append to it.
             if (current_page == 1) {
                 mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
             }
             mAdapter.addData(result.data.list);
             current_page++;
