@@ -163,6 +163,7 @@ public class HistoryCouponActivity extends XActivity<HistoryCouponPresenter> imp
             // appended.
             if(currentPage==1){
                 mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
             }
 
             for(int i = 0;i<data.data.list.size();i++){
