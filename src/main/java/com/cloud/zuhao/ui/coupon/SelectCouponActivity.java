@@ -315,6 +315,8 @@ public class SelectCouponActivity extends XActivity<SelectCouponPresenter> imple
                 for(int i = 0;i < mAdapter.getData().size();i++){
                     if(mAdapter.getData().get(i).getId().equals(mCouponId)){
                         mAdapter.getData().get(i).setSelect(true);
+                        mCouponName = mAdapter.getData().get(i).getTitle() + " " + mAdapter.getData().get(i).getMoney() + "元";
+                        mCouponMoney = mAdapter.getData().get(i).getMoney();
                     }
                 }
             }
