@@ -188,6 +188,7 @@ public class ExperienceCouponRechargeRecordActivity extends XActivity<Experience
             // Page 1 replaces the rows, and later pages are appended.
             if (current_page == 1) {
                 mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
             }
             mAdapter.addData(info.getData().getList());
             // The page advances even when the returned page is empty.
