@@ -172,6 +172,7 @@ public class HistoricalExperienceCouponActivity extends XActivity<HistoricalExpe
             if(current_page == 1){
                 // A page-1 response replaces whatever is already listed.
                 mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
             }
             for (int i = 0; i < haveHistoryExperienceCouponDataBean.getData().getUnavailableFreeCardsList().size(); i++) {
                 HaveExperienceCouponAdapterBean haveExperienceCouponAdapterBean = new HaveExperienceCouponAdapterBean();
