@@ -194,6 +194,7 @@ public class ChildFundManagerFragment extends XFragment<ChildFundManagerPresente
                 // Page 1 replaces the list so a refresh does not duplicate items.
                 if(current_page==1){
                     mAdapter.getData().clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 mAdapter.addData(mFundManagerBean.data.list);
                 // The counter advances only on success, so a failed load-more asks for the same
