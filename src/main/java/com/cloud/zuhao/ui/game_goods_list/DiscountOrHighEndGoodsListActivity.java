@@ -195,6 +195,7 @@ public class DiscountOrHighEndGoodsListActivity extends XActivity<DiscountOrHigh
             // Page 1 replaces the list so a refresh does not duplicate items.
             if(current_page==1){
                 mGoodsListAdapter.getData().clear();
+                mGoodsListAdapter.notifyDataSetChanged();
             }
             mGoodsListAdapter.addData(mGoodsListBean.data.list);
             // The counter advances only on success, so a failed load-more asks for the same page
