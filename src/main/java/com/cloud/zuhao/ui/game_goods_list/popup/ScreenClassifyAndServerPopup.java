@@ -112,6 +112,7 @@ public class ScreenClassifyAndServerPopup extends PartShadowPopupView {
                 mLeftAdapter.notifyDataSetChanged();
                 // The right list is rebuilt from scratch for the tapped category.
                 mRightAdapter.getData().clear();
+                mRightAdapter.notifyDataSetChanged();
 
                 if (rentOrHairNumberDataBean != null) {
                     // Positions 0, 1 and 2 follow the order of mOneNames below and map to
