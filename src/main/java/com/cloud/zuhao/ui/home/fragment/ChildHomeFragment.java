@@ -241,7 +241,7 @@ public class ChildHomeFragment extends XFragment<ChildHomePresenter> implements 
             // The first page replaces existing rows, so a reload does not append duplicates.
             if (page == 1) {
                 mAdapter.getData().clear();
-
+                mAdapter.notifyDataSetChanged();
             }
             mAdapter.addData(bean.getData().getLikeAccountList());
             // Advances even when the page came back empty.
