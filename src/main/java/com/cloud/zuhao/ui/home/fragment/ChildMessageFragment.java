@@ -89,6 +89,8 @@ public class ChildMessageFragment extends XFragment<ChildMessagePresenter> imple
                 mAdapter.getData().clear();
                 mAdapter.notifyDataSetChanged();
             }
+            page = 1;
+            mStatusLayout.showEmptyLayout();
         }
 
     }
@@ -196,6 +198,7 @@ public class ChildMessageFragment extends XFragment<ChildMessagePresenter> imple
                 // A first-page result replaces the list, so refresh and retry drop stale rows
                 // instead of appending duplicates.
                 mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
             }
             mAdapter.addData(msg.data);
             // The page counter advances only after a successful response, so the next load-more
