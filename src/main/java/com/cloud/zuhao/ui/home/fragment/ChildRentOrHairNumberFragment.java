@@ -115,6 +115,10 @@ public class ChildRentOrHairNumberFragment extends XFragment<ChildRentOrHairNumb
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                if (mAdapter.getData().get(position).getItemType() == 1
+                        || mAdapter.getData().get(position).getItemType() == 2) {
+                    return;
+                }
                 if (type == RENT_NUMBER) {
                     // A null or empty token counts as logged out. Renting then stops at the login
                     // prompt instead of opening the editor.
