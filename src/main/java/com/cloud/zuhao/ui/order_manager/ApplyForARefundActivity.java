@@ -280,9 +280,15 @@ public class ApplyForARefundActivity extends XActivity<ApplyForARefundPresenter>
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
                 if (view.getId() == R.id.iv_delete) {
-                    // imageList and the adapter's photo items are built in the same order, so
-                    // removing the same position from both keeps them aligned.
-                    imageList.remove(position);
+                    // Items can be dragged, so the photo is matched in imageList by its uri rather
+                    // than by its grid position.
+                    String uri = mSelectImageAdapter.getData().get(position).getPhoto();
+                    for (int i = 0; i < imageList.size(); i++) {
+                        if (imageList.get(i).uri.toString().equals(uri)) {
+                            imageList.remove(i);
+                            break;
+                        }
+                    }
                     mSelectImageAdapter.removeAt(position);
 
                     // 删除了
