@@ -229,10 +229,15 @@ public class ComplaintsTenantsActivity extends XActivity<ComplaintsTenantsPresen
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.iv_delete) {
-                    // imageList and the adapter are trimmed at the same index. This relies on the
-                    // adapter holding the photos first, in imageList order, with the add tile
-                    // last.
-                    imageList.remove(position);
+                    // Items can be dragged, so the photo is matched in imageList by its uri rather
+                    // than by its grid position.
+                    String uri = mSelectImageAdapter.getData().get(position).getPhoto();
+                    for (int i = 0; i < imageList.size(); i++) {
+                        if (imageList.get(i).uri.toString().equals(uri)) {
+                            imageList.remove(i);
+                            break;
+                        }
+                    }
                     mSelectImageAdapter.removeAt(position);
                     //添加选择图片按钮
                     if (mSelectImageAdapter.getData().size() < 10) {
