@@ -284,9 +284,9 @@ public class MasterOrderManagerActivity extends XActivity<MasterOrderManagerPres
             // The adapter reads mTitleDataList only when views are built, so the navigator is
             // rebuilt to show the new titles.
             initIndicator();
-            // This highlights the tab at the event's position, which may differ from the page
-            // mViewPager is showing.
-            mMagicIndicator.onPageSelected(events.getPosition());
+            // This highlights the tab of the page mViewPager is showing, whichever tab the event
+            // counted.
+            mMagicIndicator.onPageSelected(mViewPager.getCurrentItem());
         }
     }
 
