@@ -182,6 +182,7 @@ public class MasterOrderRenewalActivity extends XActivity<MasterOrderRenewalPres
             // Page 1 replaces the list rather than appending to it.
             if (current_page == 1) {
                 mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
             }
 
             mAdapter.addData(json.data.list);
