@@ -129,6 +129,7 @@ public class TenantOrderRenewalActivity extends XActivity<TenantOrderRenewalPres
         if (bean.result == 1) {
             if (current_page == 1) {
                 mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
             }
             mAdapter.addData(bean.data.list);
             current_page++;
