@@ -236,6 +236,7 @@ public class ChildMasterOrderManagerRefundFragment extends XFragment<ChildMaster
             // Page 1 replaces the list, and later pages append to it.
             if (current_page == 1) {
                 mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
             }
             mAdapter.addData(result.data.list);
             // The page advances even when the returned list is empty.
