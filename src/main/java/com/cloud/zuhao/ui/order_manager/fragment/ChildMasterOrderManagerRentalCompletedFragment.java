@@ -126,10 +126,10 @@ public class ChildMasterOrderManagerRentalCompletedFragment extends XFragment<Ch
             isShow = true;
             getP().getMasterOrderManagerRentalCompletedList(getRentalCompletedListParams());
         }
-        // Re-announce the count when the tab returns. This path posts the number of loaded rows,
-        // not num.
+        // Re-announce the count when the tab returns. This path posts num, the server's order
+        // total.
         if (num != -1) {
-            EventBus.getDefault().post(new SetIndicatorNumberEvents(MasterOrderManagerActivity.class.getName(), viewpager_page, "" + mAdapter.getData().size()));
+            EventBus.getDefault().post(new SetIndicatorNumberEvents(MasterOrderManagerActivity.class.getName(), viewpager_page, "" + num));
         }
     }
 
