@@ -133,7 +133,7 @@ public class ChildMasterOrderManagerRentingFragment extends XFragment<ChildMaste
         }
 
         if(num != -1){
-            EventBus.getDefault().post(new SetIndicatorNumberEvents(MasterOrderManagerActivity.class.getName(), viewpager_page, mAdapter.getData().size()+""));
+            EventBus.getDefault().post(new SetIndicatorNumberEvents(MasterOrderManagerActivity.class.getName(), viewpager_page, num+""));
         }
     }
 
@@ -319,6 +319,7 @@ public class ChildMasterOrderManagerRentingFragment extends XFragment<ChildMaste
             // Only page 1 replaces the list. Later pages append.
             if(current_page == 1){
                 mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
             }
 
             mAdapter.addData(masterOrderManagerRenting.data.list);
