@@ -136,9 +136,9 @@ public class ChildMasterOrderManagerUpperFragment extends XFragment<ChildMasterO
             getP().getMasterOrderManagerUpperList(getUpperListParams());
         }
 
-        // The count is only re-sent after a successful load. It uses the adapter size, not num.
+        // The count is only re-sent after a successful load. It uses the server count num.
         if (num != -1) {
-            EventBus.getDefault().post(new SetIndicatorNumberEvents(MasterOrderManagerActivity.class.getName(), viewpager_page, "" + mAdapter.getData().size()));
+            EventBus.getDefault().post(new SetIndicatorNumberEvents(MasterOrderManagerActivity.class.getName(), viewpager_page, "" + num));
         }
     }
 
