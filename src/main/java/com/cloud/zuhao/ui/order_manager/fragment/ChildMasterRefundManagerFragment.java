@@ -188,6 +188,7 @@ public class ChildMasterRefundManagerFragment extends XFragment<ChildMasterRefun
             // Page 1 replaces the list, and later pages append to it.
             if (current_page == 1) {
                 mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
             }
             mAdapter.addData(result.data.list);
             current_page++;
