@@ -189,6 +189,7 @@ public class ChildTenantRefundManagerFragment extends XFragment<ChildTenantRefun
             // Page 1 replaces the list, and later pages append to it.
             if (current_page == 1) {
                 mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
             }
             mAdapter.addData(result.data.list);
             current_page++;
