@@ -157,6 +157,7 @@ public class PopularityPromotionRecordActivity extends XActivity<PopularityPromo
             // appending to it.
             if (current_page == 1) {
                 mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
             }
             mAdapter.addData(bean.data.list);
             // Raised even when the page came back empty.
