@@ -821,8 +821,8 @@ public class PublishOrEditorActivity extends XActivity<PublishOrEditorPresenter>
             // Rows not listed in addStrings are hidden. The confirm checks for skin and hero
             // counts depend on this visibility, so until this response arrives those rows keep
             // their layout visibility.
-            mRlBan.setVisibility(bean.data.addStrings.contains("isSuspension") ? View.VISIBLE : View.GONE);
-            mRlSpeech.setVisibility(bean.data.addStrings.contains("isBanned") ? View.VISIBLE : View.GONE);
+            mRlBan.setVisibility(bean.data.addStrings.contains("isBanned") ? View.VISIBLE : View.GONE);
+            mRlSpeech.setVisibility(bean.data.addStrings.contains("isSuspension") ? View.VISIBLE : View.GONE);
             mRlRank.setVisibility(bean.data.addStrings.contains("dan") ? View.VISIBLE : View.GONE);
             mRlRanking.setVisibility(bean.data.addStrings.contains("isGrid") ? View.VISIBLE : View.GONE);
             mRlVip.setVisibility(bean.data.addStrings.contains("isVip") ? View.VISIBLE : View.GONE);
