@@ -178,8 +178,10 @@ public class RechargeRecordActivity extends XActivity<RechargeRecordPresenter>
 
         if (rechargeRecordBean.result == 1) {
             // Page 1 replaces the list. Later pages are appended to it.
-            if (current_page == 1)
+            if (current_page == 1) {
                 mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
+            }
             mAdapter.addData(rechargeRecordBean.data.list);
             // The page advances even when this page came back empty.
             current_page++;
