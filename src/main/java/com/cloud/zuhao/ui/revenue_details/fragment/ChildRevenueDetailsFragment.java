@@ -208,6 +208,7 @@ public class ChildRevenueDetailsFragment extends XFragment<ChildRevenueDetailsPr
         if (revenueDetailsBean.result == 1) {
             if(mPage == 1){
                 mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
             }
             List<RevenueDetailsAdapterBean> data = new ArrayList<>();
             // Money columns follow the header order from initData. For example, tab 1 fills week,
