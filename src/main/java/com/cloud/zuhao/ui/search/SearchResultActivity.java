@@ -159,6 +159,7 @@ public class SearchResultActivity extends XActivity<SearchResultPresenter> imple
                     return;
                 }
                 //更新参数
+                this.mRefreshLayout.resetNoMoreData();
                 this.current_page = 1;
                 //显示加载中
                 this.mStatusLayout.showLoadingLayout();
@@ -381,6 +382,7 @@ public class SearchResultActivity extends XActivity<SearchResultPresenter> imple
             if (this.current_page == 1) {
                 //清空之前数据
                 this.mGoodsListAdapter.getData().clear();
+                this.mGoodsListAdapter.notifyDataSetChanged();
             }
             //设置列表
             this.mGoodsListAdapter.addData(listBean.data.accountLists);
