@@ -171,6 +171,7 @@ public class WeeklyTasksRecordActivity extends XActivity<WeeklyTasksRecordPresen
             if (current_page == 1){
                 // Page 1 replaces the list instead of being added to it.
                 mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
             }
             mAdapter.addData(data.getData().getList());
             current_page++;
