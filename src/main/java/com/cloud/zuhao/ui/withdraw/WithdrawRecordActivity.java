@@ -166,6 +166,7 @@ public class WithdrawRecordActivity extends XActivity<WithdrawRecordPresenter> i
                 // Only a page-1 response clears existing rows, so refreshed data is not added
                 // after old rows.
                 mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
             }
             mAdapter.addData(data.data.list);
             current_page++;
