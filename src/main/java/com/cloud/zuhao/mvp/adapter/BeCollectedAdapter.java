@@ -30,8 +30,8 @@ public class BeCollectedAdapter extends BaseQuickAdapter<BeCollectedBean.DataBea
                 .load(item.gameImg)
                 .apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(Kits.Dimens.dpToPxInt(getContext(), 6))))
                 .into((ImageView) helper.getView(R.id.iv_cover));
-        // A system of 1 shows Android text; any other value shows the Apple text.
-        helper.setText(R.id.tv_info, (item.system == 1 ? "安卓" : "苹果") + "/"+item.regional + "/" + item.area)
+        // A system of 1 shows Android text, 2 the Apple text and any other value PC.
+        helper.setText(R.id.tv_info, (item.system == 1 ? "安卓" : item.system == 2 ? "苹果" : "PC") + "/"+item.regional + "/" + item.area)
                 .setGone(R.id.tv_quick_login, item.loginType == 1 ? false : true)
                 .setText(R.id.tv_hot, "热度：" + (item.buyMonthSales + item.monthSales + (item.isFreeTrial == 1 ? 50 : 0)))
                 .setText(R.id.tv_starting_rent, "" + item.hourMin)

@@ -36,11 +36,11 @@ public class HomeGoodsListAdapter extends BaseQuickAdapter<ChildHomeFragmentGame
                 .into((ImageView) holder.getView(R.id.iv_cover));
 
 
-        // The text says 安卓 only for system 1 and 苹果 for any other value. Quick login shows only
-        // for loginType 1. Heat adds 50 for free-trial items, e.g. 10 + 5 sales with trial gives
+        // The text says 安卓 for system 1, 苹果 for 2 and PC for any other value. Quick login shows
+        // only for loginType 1. Heat adds 50 for free-trial items, e.g. 10 + 5 sales with trial gives
         // 65. Rent is oneHour raised by changePrice percent, and dividing by 100.0 keeps the
         // fraction, e.g. 10 at 20 gives 12.00.
-        holder.setText(R.id.tv_info, (item.getSystem() == 1 ? "安卓" : "苹果") +
+        holder.setText(R.id.tv_info, (item.getSystem() == 1 ? "安卓" : item.getSystem() == 2 ? "苹果" : "PC") +
                 "/" + item.getRegional() + "/" + item.getArea())
                 .setGone(R.id.tv_quick_login, !(item.getLoginType() == 1))
                 .setText(R.id.tv_hot, "热度：" + (item.getBuyMonthSales() +
