@@ -71,7 +71,10 @@ public class ComplaintsTenantsPresenter extends XPresent<ComplaintsTenantsContra
             try {
                 mFile.add(MyFileUtils.getFile(context, Uri.parse(imgList.get(i))));
             } catch (IOException e) {
-                break;
+                if (hasV()) {
+                    getV().showError(new NetError(e.getMessage(), 5));
+                }
+                return;
             }
         }
         //压缩后的file

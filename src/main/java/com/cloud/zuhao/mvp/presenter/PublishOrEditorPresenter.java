@@ -70,13 +70,17 @@ public class PublishOrEditorPresenter extends XPresent<PublishOrEditorContract> 
         File file = new File(mContext.getExternalCacheDir().toString() + "/other/");
         if (!file.exists()) file.mkdirs();
         List<File> mFile = new ArrayList<>();
-        // a file that cannot be read ends the list; the ones collected so far are still uploaded
+        // a file that cannot be read stops the upload and is reported as an error
         try {
             for (int i = 0; i < mList.size(); i++) {
                 File img = MyFileUtils.getFile(mContext, Uri.parse(mList.get(i)));
                 mFile.add(img);
             }
         } catch (IOException e) {
+            if (hasV()) {
+                getV().showError(new NetError(e.getMessage(), 5));
+            }
+            return;
         }
 
         Map<String, RequestBody> map = new HashMap<>();
