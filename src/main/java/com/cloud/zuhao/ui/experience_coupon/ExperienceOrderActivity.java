@@ -186,6 +186,7 @@ public class ExperienceOrderActivity extends XActivity<ExperienceOrderPresenter>
             // Page 1 replaces the existing rows. Later pages are appended.
             if (current_page == 1) {
                 mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
             }
             mAdapter.addData(experienceCouponBean.getData().getOrderList());
             current_page++;

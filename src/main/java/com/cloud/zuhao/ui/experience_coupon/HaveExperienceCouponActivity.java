@@ -191,6 +191,7 @@ public class HaveExperienceCouponActivity extends XActivity<HaveExperienceCoupon
             // Page 1 replaces the existing rows. Later pages are appended.
             if (current_page == 1) {
                 mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
             }
             // Each free card becomes a row of item type 1. Its id is turned into a string, its
             // creation time becomes the start time and its expiration time becomes the end time.

@@ -221,6 +221,7 @@ public class FreezingOfFundsActivity extends XActivity<FreezingOfFundsPresenter>
             // Page 1 replaces the list; later pages are appended.
             if (current_page == 1) {
                 mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
             }
             mAdapter.addData(freezingOfFundsBean.getData().getList());
             // Only after a successful reply, so the next load-more asks for the following page.

@@ -361,6 +361,7 @@ public class GameGoodsListActivity extends XActivity<GameListPresenter> implemen
             if (current_page == 1) {
                 //刷新回到第一页
                 mGoodsListAdapter.getData().clear();
+                mGoodsListAdapter.notifyDataSetChanged();
             }
             mGoodsListAdapter.addData(gameGoodsListBean.data.list);
             // current_page always holds the next page to ask for. It moves on after every

@@ -179,6 +179,7 @@ public class TopAccountRecordActivity extends XActivity<TopAccountRecordPresente
             // Page 1 replaces the rows; later pages are appended.
             if (current_page == 1) {
                 mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
             }
             mAdapter.addData(beans.data.list);
             // Example: after page 1 loads, current_page becomes 2, so the next load-more asks for

@@ -120,6 +120,7 @@ public class ViolationRecordActivity extends XActivity<ViolationRecordPresenter>
         if (data.result == 1) {
             if (current_page == 1) {
                 mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
             }
             mAdapter.addData(data.data.list);
             current_page++;

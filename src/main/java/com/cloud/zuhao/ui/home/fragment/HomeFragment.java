@@ -472,6 +472,7 @@ public class HomeFragment extends XFragment<HomeFragmentPresenter> implements Ho
 
             //游戏分类.
             mClassifyAdapter.getData().clear();
+            mClassifyAdapter.notifyDataSetChanged();
             for (int i = 0; i < data.data.picAndIconForIndexVO.gameList.size(); i++) {
                 mClassifyAdapter.addData(new HomeClassifyBean(data.data.picAndIconForIndexVO.gameList.get(i).id + "", data.data.picAndIconForIndexVO.gameList.get(i).name, data.data.picAndIconForIndexVO.gameList.get(i).icon));
             }

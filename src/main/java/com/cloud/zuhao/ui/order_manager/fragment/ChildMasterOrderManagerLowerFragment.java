@@ -431,6 +431,7 @@ public class ChildMasterOrderManagerLowerFragment extends XFragment<ChildMasterO
             // search show fresh results.
             if (current_page == 1) {
                 mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
             }
             mAdapter.addData(mMasterOrderManagerLowerBean.data.list);
 

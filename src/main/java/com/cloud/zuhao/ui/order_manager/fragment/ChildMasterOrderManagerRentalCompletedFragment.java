@@ -330,6 +330,7 @@ public class ChildMasterOrderManagerRentalCompletedFragment extends XFragment<Ch
             // Page 1 replaces the rows; later pages append.
             if (current_page == 1) {
                 mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
             }
             mAdapter.addData(bean.data.list);
             current_page++;

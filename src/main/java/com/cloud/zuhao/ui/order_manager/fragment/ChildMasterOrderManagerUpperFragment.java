@@ -307,8 +307,10 @@ public class ChildMasterOrderManagerUpperFragment extends XFragment<ChildMasterO
         if (upperData.result == 1) {
             // current_page has not advanced yet, so 1 here means this reply is a first page and
             // replaces the list instead of appending.
-            if (current_page == 1)
+            if (current_page == 1) {
                 mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
+            }
 
             mAdapter.addData(upperData.data.list);
             current_page++;

@@ -364,6 +364,7 @@ public class ChildTenantOrderManagerFragment extends XFragment<ChildTenantOrderM
             // event. It replaces the list instead of appending to it.
             if (current_page == 1) {
                 mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
             }
             mAdapter.addData(bean.data.list);
             // pager已更新
