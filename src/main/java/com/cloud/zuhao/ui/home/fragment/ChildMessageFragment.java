@@ -82,6 +82,7 @@ public class ChildMessageFragment extends XFragment<ChildMessagePresenter> imple
             // Fetch only while logged in and the list is empty, so coming back to this screen does
             // not reload rows already shown. Without a token the old list is cleared.
             if (mAdapter.getData().size() == 0) {
+                page = 1;
                 getP().getMyMessage(getMyMessageParams());
             }
         } else {

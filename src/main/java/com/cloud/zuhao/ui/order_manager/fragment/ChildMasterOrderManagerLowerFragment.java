@@ -125,6 +125,7 @@ public class ChildMasterOrderManagerLowerFragment extends XFragment<ChildMasterO
         // Fetches only when nothing is loaded, so coming back from another screen keeps the
         // current rows and paging position.
         if (mAdapter.getData().size() == 0) {
+            current_page = 1;
             isShow = true;
             getP().getMasterOrderManagerLowerList(getLowerListParams());
         }

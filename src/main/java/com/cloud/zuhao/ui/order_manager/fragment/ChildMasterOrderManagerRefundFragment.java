@@ -108,6 +108,7 @@ public class ChildMasterOrderManagerRefundFragment extends XFragment<ChildMaster
         // Loads only while the list is empty, so returning to this page keeps already loaded
         // items.
         if (mAdapter.getData().size() == 0) {
+            current_page = 1;
             isShow = true;
             getP().getMasterOrderManagerRefundList(getRefundListParams());
         }

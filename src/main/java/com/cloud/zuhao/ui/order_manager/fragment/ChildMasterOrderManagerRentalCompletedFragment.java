@@ -123,6 +123,7 @@ public class ChildMasterOrderManagerRentalCompletedFragment extends XFragment<Ch
         // Fetch lazily when this tab is resumed with no rows. This also retries whenever the list
         // is still empty.
         if (mAdapter.getData().size() == 0) {
+            current_page = 1;
             isShow = true;
             getP().getMasterOrderManagerRentalCompletedList(getRentalCompletedListParams());
         }

@@ -129,6 +129,7 @@ public class ChildMasterOrderManagerRentingFragment extends XFragment<ChildMaste
         // Fetches only when no rows are loaded yet. This also picks up a keyword that arrived by
         // search event before the first resume.
         if(mAdapter.getData().size() == 0){
+            current_page = 1;
             getP().getMasterOrderManagerRenting(getRentingListParams());
         }
 

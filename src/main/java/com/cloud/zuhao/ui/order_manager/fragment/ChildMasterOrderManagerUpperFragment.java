@@ -132,6 +132,7 @@ public class ChildMasterOrderManagerUpperFragment extends XFragment<ChildMasterO
         // This only fetches while nothing is loaded, so returning to the tab keeps the rows and
         // the paging position.
         if (mAdapter.getData().size() == 0) {
+            current_page = 1;
             isShow = true;
             getP().getMasterOrderManagerUpperList(getUpperListParams());
         }

@@ -76,6 +76,7 @@ public class ChildMasterRefundManagerFragment extends XFragment<ChildMasterRefun
         super.onResume();
         // Loads only while the list is empty, so coming back from a details page keeps the rows.
         if (mAdapter.getData().size() == 0) {
+            current_page = 1;
             getP().getRefundManagerList(getRefundListParams());
         }
     }

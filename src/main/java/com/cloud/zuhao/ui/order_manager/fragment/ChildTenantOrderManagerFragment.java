@@ -118,6 +118,7 @@ public class ChildTenantOrderManagerFragment extends XFragment<ChildTenantOrderM
         isShow = true;
         // 若界面列表为空
         if (mAdapter.getData().size() == 0) {
+            current_page = 1;
             // 获取租客订单管理列表
             getP().getTenantOrderManagerList(getTenantOrderManagerListParams());
         }

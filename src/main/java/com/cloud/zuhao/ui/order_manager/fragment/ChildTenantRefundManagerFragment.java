@@ -75,6 +75,7 @@ public class ChildTenantRefundManagerFragment extends XFragment<ChildTenantRefun
         super.onResume();
         // Loads only while the list is empty, so coming back from a details page keeps the rows.
         if (mAdapter.getData().size() == 0) {
+            current_page = 1;
             getP().getRefundManagerList(getRefundListParams());
         }
     }
