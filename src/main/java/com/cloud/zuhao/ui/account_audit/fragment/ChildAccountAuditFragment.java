@@ -120,8 +120,8 @@ public class ChildAccountAuditFragment extends XFragment<ChildAccountAuditPresen
             getP().getMasterToExamineList(getMasterToExamineListParams());
         }
         if (num != -1) {
-            // This posts the number of loaded rows, not num.
-            EventBus.getDefault().post(new SetIndicatorNumberEvents(AccountAuditActivity.class.getName(), viewpager_page, "" + mAdapter.getData().size()));
+            // This posts the server total num, as the response handler does.
+            EventBus.getDefault().post(new SetIndicatorNumberEvents(AccountAuditActivity.class.getName(), viewpager_page, "" + num));
         }
     }
 

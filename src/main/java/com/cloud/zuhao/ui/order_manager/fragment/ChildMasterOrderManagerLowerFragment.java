@@ -130,10 +130,10 @@ public class ChildMasterOrderManagerLowerFragment extends XFragment<ChildMasterO
             getP().getMasterOrderManagerLowerList(getLowerListParams());
         }
 
-        // Once a total has been received, resuming posts the count of loaded rows to the tab
-        // indicator, not the server total kept in num.
+        // Once a total has been received, resuming posts the server total kept in num to the tab
+        // indicator.
         if (num != -1) {
-            EventBus.getDefault().post(new SetIndicatorNumberEvents(MasterOrderManagerActivity.class.getName(), viewpager_page, mAdapter.getData().size() + ""));
+            EventBus.getDefault().post(new SetIndicatorNumberEvents(MasterOrderManagerActivity.class.getName(), viewpager_page, num + ""));
         }
     }
 

@@ -112,10 +112,10 @@ public class ChildMasterOrderManagerRefundFragment extends XFragment<ChildMaster
             isShow = true;
             getP().getMasterOrderManagerRefundList(getRefundListParams());
         }
-        // This re-posts the loaded item count once a response has arrived. The response handler
-        // posts num instead.
+        // This re-posts the server total num once a response has arrived, as the response handler
+        // does.
         if (num != -1) {
-            EventBus.getDefault().post(new SetIndicatorNumberEvents(MasterOrderManagerActivity.class.getName(), viewpager_page, mAdapter.getData().size() + ""));
+            EventBus.getDefault().post(new SetIndicatorNumberEvents(MasterOrderManagerActivity.class.getName(), viewpager_page, num + ""));
         }
     }
 
