@@ -67,6 +67,19 @@ public final class StandIn {
         }
     }
 
+    /** A row of the server's store (its JsonObject). */
+    public static Object found(String list, String field, Object value) throws Exception {
+        Object server = start();
+        Object store = server.getClass().getField("store").get(server);
+        return store.getClass().getMethod("find", String.class, String.class, Object.class).invoke(store, list, field, value);
+    }
+
+    /** Sets a number field of the row of the server's store with this id. */
+    public static void set(String list, int id, String field, Number value) throws Exception {
+        Object row = found(list, "id", id);
+        row.getClass().getMethod("addProperty", String.class, Number.class).invoke(row, field, value);
+    }
+
     /**
      * Adds a user with this phone, the password "secret1" and this balance to the server, and logs the app in as
      * them through LoginPresenter (the token is stored as LoginActivity stores it). Returns the user's id.

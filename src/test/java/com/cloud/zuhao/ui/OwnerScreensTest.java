@@ -1,6 +1,8 @@
 package com.cloud.zuhao.ui;
 
+import static com.cloud.zuhao.StandIn.found;
 import static com.cloud.zuhao.StandIn.idleUntil;
+import static com.cloud.zuhao.StandIn.set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -83,19 +85,6 @@ public class OwnerScreensTest {
 
     private static int renter(String phone) {
         return StandIn.add("users", "{\"username\":\"" + phone + "\",\"nickname\":\"租客\",\"phone\":\"" + phone + "\",\"money\":0}");
-    }
-
-    /** A row of the stand-in's store (its JsonObject). */
-    private static Object found(String list, String field, Object value) throws Exception {
-        Object server = StandIn.start();
-        Object store = server.getClass().getField("store").get(server);
-        return store.getClass().getMethod("find", String.class, String.class, Object.class).invoke(store, list, field, value);
-    }
-
-    /** Sets a number field of the row of the stand-in's store with this id. */
-    private static void set(String list, int id, String field, Number value) throws Exception {
-        Object row = found(list, "id", id);
-        row.getClass().getMethod("addProperty", String.class, Number.class).invoke(row, field, value);
     }
 
     /** A row of the stand-in's store, as JSON text. */

@@ -1,8 +1,11 @@
 package com.cloud.zuhao.ui.confirm_order;
 
+import static com.cloud.zuhao.StandIn.found;
 import static com.cloud.zuhao.StandIn.idleUntil;
+import static com.cloud.zuhao.StandIn.set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -78,6 +81,20 @@ public class RentTest {
         return a;
     }
 
+    /** Opens the coupon screen from the order, taps its first coupon if asked, confirms and hands the result back. */
+    private static void coupon(ConfirmOrderActivity a, boolean tap) throws InterruptedException {
+        a.findViewById(R.id.tv_select_coupon).performClick();
+        Intent select = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).getNextStartedActivity();   // the same start, in the plain list
+        SelectCouponActivity coupons = Robolectric.buildActivity(SelectCouponActivity.class, select).setup().get();
+        idleUntil(() -> row(coupons.getWindow().getDecorView(), R.id.recyclerView, 0) != null, 5000);
+        if (tap) {
+            row(coupons.getWindow().getDecorView(), R.id.recyclerView, 0).performClick();
+        }
+        coupons.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(a).receiveResult(select, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+    }
+
     @Test
     public void rentWithACouponOpensTheOrderDetailsAndTheListHoldsIt() throws Exception {
         int me = StandIn.loginNewUser("13900010601", 100);
@@ -90,14 +107,11 @@ public class RentTest {
         assertEquals("￥24.00", text(screen, R.id.tv_total_money));
         assertEquals("您有1张优惠券可以使用", text(screen, R.id.tv_select_coupon));
 
-        a.findViewById(R.id.tv_select_coupon).performClick();
-        Intent select = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).getNextStartedActivity();   // the same start, in the plain list
-        SelectCouponActivity coupons = Robolectric.buildActivity(SelectCouponActivity.class, select).setup().get();
-        idleUntil(() -> row(coupons.getWindow().getDecorView(), R.id.recyclerView, 0) != null, 5000);
-        row(coupons.getWindow().getDecorView(), R.id.recyclerView, 0).performClick();
-        coupons.findViewById(R.id.tv_confirm).performClick();
-        shadowOf(a).receiveResult(select, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        coupon(a, true);
+        assertEquals("满10减2 2.0元", text(screen, R.id.tv_select_coupon));
+        assertEquals("￥22.00", text(screen, R.id.tv_total_money));
+        // opened again with it chosen and confirmed untouched, the coupon keeps its amount
+        coupon(a, false);
         assertEquals("满10减2 2.0元", text(screen, R.id.tv_select_coupon));
         assertEquals("￥22.00", text(screen, R.id.tv_total_money));
 
@@ -147,5 +161,44 @@ public class RentTest {
         confirmDialog();
         idleUntil(() -> ShadowDialog.getLatestDialog() != recharge && ShadowDialog.getLatestDialog() instanceof BalanceInsufficientDialog, 5000);
         assertEquals("本次需要充值金额￥13.00", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_balance));
+    }
+
+    @Test
+    public void theOvernightTierKeepsItsPriceAndRentsOvernight() throws Exception {
+        StandIn.loginNewUser("13900010603", 100);
+        int account = GoodsActivityTest.account("包夜的号", 0);
+        set("accounts", account, "allowOvernight", 1);
+        set("accounts", account, "overnight", 10);
+        ConfirmOrderActivity a = rent(account, 2);   // 时租, 五小时, 包夜
+        View screen = a.getWindow().getDecorView();
+        assertEquals("7", text(screen, R.id.tv_rent_time));
+        assertEquals("10.00", text(screen, R.id.tv_rent));
+        assertEquals("￥20.00", text(screen, R.id.tv_total_money));
+        a.findViewById(R.id.tv_confirm_rent).performClick();
+        confirmDialog();
+        idleUntil(() -> a.isFinishing(), 5000);
+        assertTrue(String.valueOf(found("orders", "accountId", account)).contains("\"type\":1"));
+    }
+
+    @Test
+    public void withAlipayHiddenTheRechargeGoesByTheScanCode() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BalanceInsufficientDialog dialog = new BalanceInsufficientDialog(host, R.style.dialog_style);
+        dialog.show();
+        dialog.setShowAliPay(0);
+        dialog.setShowWxPay(1);
+        int[] way = {0};
+        dialog.setOnSelectListener(new BalanceInsufficientDialog.OnSelectListener() {
+            @Override
+            public void cancel() {
+            }
+
+            @Override
+            public void confirm(int type) {
+                way[0] = type;
+            }
+        });
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(2, way[0]);
     }
 }
