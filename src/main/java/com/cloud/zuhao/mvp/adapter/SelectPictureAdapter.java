@@ -25,8 +25,8 @@ public class SelectPictureAdapter extends BaseMultiItemQuickAdapter<SelectPictur
      * them.
      */
     public SelectPictureAdapter() {
-        addItemType(1, R.layout.item_select_picture_add);
-        addItemType(2, R.layout.item_select_picture_image);
+        addItemType(SelectPictureBean.ITEM_ADD, R.layout.item_select_picture_add);
+        addItemType(SelectPictureBean.ITEM_IMAGE, R.layout.item_select_picture_image);
         // Delete taps are reported as child clicks; DraggableModule lets the list support drag
         // reordering.
         addChildClickViewIds(R.id.iv_delete);
@@ -36,9 +36,9 @@ public class SelectPictureAdapter extends BaseMultiItemQuickAdapter<SelectPictur
     protected void convert(BaseViewHolder helper, SelectPictureBean item) {
         switch (helper.getItemViewType()) {
             // The add tile is a fixed layout with nothing to bind.
-            case 1:
+            case SelectPictureBean.ITEM_ADD:
                 break;
-            case 2:
+            case SelectPictureBean.ITEM_IMAGE:
                 Glide.with(getContext())
                         .load(item.getPhoto())
                         .apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(Kits.Dimens.dpToPxInt(getContext(), 4))))

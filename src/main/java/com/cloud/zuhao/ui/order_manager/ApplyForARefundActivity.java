@@ -237,7 +237,7 @@ public class ApplyForARefundActivity extends XActivity<ApplyForARefundPresenter>
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 // Item type 1 is the add button and type 2 is a chosen photo.
                 SelectPictureBean bean = mSelectImageAdapter.getData().get(position);
-                if (bean.getItemType() == 1) {
+                if (bean.getItemType() == SelectPictureBean.ITEM_ADD) {
                     showSelectImage();
                 } else {
                     // The add button is always appended after the photos, so a photo's adapter
@@ -245,7 +245,7 @@ public class ApplyForARefundActivity extends XActivity<ApplyForARefundPresenter>
                     // sits at 3 and the photos at 0 to 2.
                     ArrayList<String> images = new ArrayList<>();
                     for (int i = 0; i < mSelectImageAdapter.getData().size(); i++) {
-                        if (mSelectImageAdapter.getData().get(i).getItemType() == 2) {
+                        if (mSelectImageAdapter.getData().get(i).getItemType() == SelectPictureBean.ITEM_IMAGE) {
                             images.add(mSelectImageAdapter.getData().get(i).getPhoto().toString());
                         }
                     }
@@ -294,10 +294,10 @@ public class ApplyForARefundActivity extends XActivity<ApplyForARefundPresenter>
                     // 删除了
                     if (mSelectImageAdapter.getData().size() < 10) {
                         // 如果最后一项是添加按钮
-                        if (mSelectImageAdapter.getData().get(mSelectImageAdapter.getData().size() - 1).getItemType() == 1) {
+                        if (mSelectImageAdapter.getData().get(mSelectImageAdapter.getData().size() - 1).getItemType() == SelectPictureBean.ITEM_ADD) {
                             // 啥都不操作
                         } else {
-                            mSelectImageAdapter.addData(new SelectPictureBean(1));
+                            mSelectImageAdapter.addData(new SelectPictureBean(SelectPictureBean.ITEM_ADD));
                         }
                     }
                 }
@@ -305,7 +305,7 @@ public class ApplyForARefundActivity extends XActivity<ApplyForARefundPresenter>
         });
 
         // The grid starts with only the add button, so it is never empty.
-        mSelectImageAdapter.addData(new SelectPictureBean(1));
+        mSelectImageAdapter.addData(new SelectPictureBean(SelectPictureBean.ITEM_ADD));
     }
 
     private void showSelectImage() {
@@ -329,13 +329,13 @@ public class ApplyForARefundActivity extends XActivity<ApplyForARefundPresenter>
                         imageList = photos;
                         List<SelectPictureBean> list = new ArrayList<>();
                         for (int i = 0; i < imageList.size(); i++) {
-                            list.add(new SelectPictureBean(2, imageList.get(i).uri.toString()));
+                            list.add(new SelectPictureBean(SelectPictureBean.ITEM_IMAGE, imageList.get(i).uri.toString()));
                         }
                         mSelectImageAdapter.setNewInstance(list);
 
                         // The add button is appended after the photos, which keeps it last.
                         if (mSelectImageAdapter.getData().size() < 10) {
-                            mSelectImageAdapter.addData(new SelectPictureBean(1));
+                            mSelectImageAdapter.addData(new SelectPictureBean(SelectPictureBean.ITEM_ADD));
                         }
 
                         mSelectImageAdapter.notifyDataSetChanged();
@@ -351,7 +351,7 @@ public class ApplyForARefundActivity extends XActivity<ApplyForARefundPresenter>
     public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
         // Dragging the add button clears the grid's focus, and photo drags are left alone.
         SelectPictureBean bean = mSelectImageAdapter.getData().get(pos);
-        if (bean.getItemType() == 1) {
+        if (bean.getItemType() == SelectPictureBean.ITEM_ADD) {
             mRecyclerViewSelectImage.clearFocus();
         }
     }

@@ -196,13 +196,13 @@ public class ComplaintsTenantsActivity extends XActivity<ComplaintsTenantsPresen
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Type 1 is the add-picture tile and type 2 is a chosen photo.
-                if (mSelectImageAdapter.getData().get(position).getItemType() == 1) {
+                if (mSelectImageAdapter.getData().get(position).getItemType() == SelectPictureBean.ITEM_ADD) {
                     showSelectImage();
                 } else {
                     //大图浏览
                     ArrayList<String> arrayList = new ArrayList<>();
                     for (int i = 0; i < mSelectImageAdapter.getData().size(); i++) {
-                        if (mSelectImageAdapter.getData().get(i).getItemType() == 2) {
+                        if (mSelectImageAdapter.getData().get(i).getItemType() == SelectPictureBean.ITEM_IMAGE) {
                             arrayList.add(mSelectImageAdapter.getData().get(i).getPhoto());
                         }
                     }
@@ -245,14 +245,14 @@ public class ComplaintsTenantsActivity extends XActivity<ComplaintsTenantsPresen
                         // a second tile being added when one is still there after the removal. The
                         // picker allows at most 5 photos, so the size stays below 10 and the tile
                         // is always restored.
-                        if (mSelectImageAdapter.getData().get(mSelectImageAdapter.getData().size() - 1).getItemType() != 1) {
-                            mSelectImageAdapter.addData(new SelectPictureBean(1));
+                        if (mSelectImageAdapter.getData().get(mSelectImageAdapter.getData().size() - 1).getItemType() != SelectPictureBean.ITEM_ADD) {
+                            mSelectImageAdapter.addData(new SelectPictureBean(SelectPictureBean.ITEM_ADD));
                         }
                     }
                 }
             }
         });
-        mSelectImageAdapter.addData(new SelectPictureBean(1));
+        mSelectImageAdapter.addData(new SelectPictureBean(SelectPictureBean.ITEM_ADD));
     }
 
     private void showSelectImage() {
@@ -275,13 +275,13 @@ public class ComplaintsTenantsActivity extends XActivity<ComplaintsTenantsPresen
                         imageList = photos;
                         List<SelectPictureBean> list = new ArrayList<>();
                         for (int i = 0; i < imageList.size(); i++) {
-                            list.add(new SelectPictureBean(2, imageList.get(i).uri.toString()));
+                            list.add(new SelectPictureBean(SelectPictureBean.ITEM_IMAGE, imageList.get(i).uri.toString()));
                         }
                         //设置新数据
                         mSelectImageAdapter.setNewInstance(list);
                         //添加选择图片按钮
                         if (mSelectImageAdapter.getData().size() < 10) {
-                            mSelectImageAdapter.addData(new SelectPictureBean(1));
+                            mSelectImageAdapter.addData(new SelectPictureBean(SelectPictureBean.ITEM_ADD));
                         }
                         mSelectImageAdapter.notifyDataSetChanged();
                     }
@@ -341,7 +341,7 @@ public class ComplaintsTenantsActivity extends XActivity<ComplaintsTenantsPresen
 
     @Override
     public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
-        if (mSelectImageAdapter.getData().get(pos).getItemType() == 1) {
+        if (mSelectImageAdapter.getData().get(pos).getItemType() == SelectPictureBean.ITEM_ADD) {
             mRecyclerViewSelectImage.clearFocus();
         }
     }

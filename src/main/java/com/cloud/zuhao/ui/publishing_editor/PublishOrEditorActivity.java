@@ -938,14 +938,14 @@ public class PublishOrEditorActivity extends XActivity<PublishOrEditorPresenter>
             // uploaded.
             for (int i = 0; i < bean.data.imgs.size(); i++) {
                 // 已上传的网络图片
-                selectPictureBeans.add(new SelectPictureBean(2, bean.data.imgs.get(i).url));
+                selectPictureBeans.add(new SelectPictureBean(SelectPictureBean.ITEM_IMAGE, bean.data.imgs.get(i).url));
             }
 
             // The + tile (type 1) is appended only while fewer than 10 items exist. Ten images
             // leave no + tile, so the picker cannot be opened until one is deleted.
             mSelectImageAdapter.setNewInstance(selectPictureBeans);
             if (mSelectImageAdapter.getData().size() < 10) {
-                mSelectImageAdapter.addData(new SelectPictureBean(1));
+                mSelectImageAdapter.addData(new SelectPictureBean(SelectPictureBean.ITEM_ADD));
             }
             mSelectImageAdapter.notifyDataSetChanged();
 
@@ -1038,7 +1038,7 @@ public class PublishOrEditorActivity extends XActivity<PublishOrEditorPresenter>
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Type 1 is the + tile and type 2 (IMAGE) is a picture, whether local or uploaded.
-                if (mSelectImageAdapter.getData().get(position).getItemType() == 1) {// 点击的是+，那就是添加图片
+                if (mSelectImageAdapter.getData().get(position).getItemType() == SelectPictureBean.ITEM_ADD) {// 点击的是+，那就是添加图片
                     showSelectImage();
                 } else {
                     // 这里做的是图片预览
@@ -1047,7 +1047,7 @@ public class PublishOrEditorActivity extends XActivity<PublishOrEditorPresenter>
                     // the + tile sits after all images. addData always appends it at the end.
                     for (int i = 0; i < mSelectImageAdapter.getData().size(); i++) {
                         // 这里不能添加type=1，是+
-                        if (mSelectImageAdapter.getData().get(i).getItemType() == 2) {
+                        if (mSelectImageAdapter.getData().get(i).getItemType() == SelectPictureBean.ITEM_IMAGE) {
                             photoList.add(mSelectImageAdapter.getData().get(i).getPhoto());
                         }
                     }
@@ -1095,8 +1095,8 @@ public class PublishOrEditorActivity extends XActivity<PublishOrEditorPresenter>
                     if (mSelectImageAdapter.getData().size() < 10) {
                         // The last item is checked first so a deletion never adds a second + tile.
                         // Deleting from a full list of ten images brings the + tile back.
-                        if (mSelectImageAdapter.getData().get(mSelectImageAdapter.getData().size() - 1).getItemType() != 1) {
-                            mSelectImageAdapter.addData(new SelectPictureBean(1));
+                        if (mSelectImageAdapter.getData().get(mSelectImageAdapter.getData().size() - 1).getItemType() != SelectPictureBean.ITEM_ADD) {
+                            mSelectImageAdapter.addData(new SelectPictureBean(SelectPictureBean.ITEM_ADD));
                         }
                     }
                 }
@@ -1104,7 +1104,7 @@ public class PublishOrEditorActivity extends XActivity<PublishOrEditorPresenter>
         });
 
         // The + tile is added at start so an empty list still shows the add button.
-        mSelectImageAdapter.addData(new SelectPictureBean(1));
+        mSelectImageAdapter.addData(new SelectPictureBean(SelectPictureBean.ITEM_ADD));
     }
 
     /**
@@ -1156,7 +1156,7 @@ public class PublishOrEditorActivity extends XActivity<PublishOrEditorPresenter>
                         } else {
                             // 找到+删除
                             for (int i = 0; i < mSelectImageAdapter.getData().size(); i++) {
-                                if (mSelectImageAdapter.getData().get(i).getItemType() == 1) {
+                                if (mSelectImageAdapter.getData().get(i).getItemType() == SelectPictureBean.ITEM_ADD) {
                                     mSelectImageAdapter.removeAt(i);
                                     break;
                                 }
@@ -1180,7 +1180,7 @@ public class PublishOrEditorActivity extends XActivity<PublishOrEditorPresenter>
                         // The + tile goes back at the end only while under 10 items, keeping the
                         // same cap as the initial load.
                         if (mSelectImageAdapter.getData().size() < 10) {
-                            mSelectImageAdapter.addData(new SelectPictureBean(1));
+                            mSelectImageAdapter.addData(new SelectPictureBean(SelectPictureBean.ITEM_ADD));
                         }
                         mSelectImageAdapter.notifyDataSetChanged();
                     }
@@ -1261,7 +1261,7 @@ public class PublishOrEditorActivity extends XActivity<PublishOrEditorPresenter>
     public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
         // Only the + tile gets special handling at drag start. Dragging itself is enabled for
         // every item.
-        if (mSelectImageAdapter.getData().get(pos).getItemType() == 1) {
+        if (mSelectImageAdapter.getData().get(pos).getItemType() == SelectPictureBean.ITEM_ADD) {
             mRecyclerViewSelectImage.clearFocus();
         }
     }
