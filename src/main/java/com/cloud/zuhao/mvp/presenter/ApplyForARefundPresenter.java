@@ -113,7 +113,7 @@ public class ApplyForARefundPresenter extends XPresent<ApplyForARefundContract> 
 
         } catch (IOException e) {
             if (hasV()) {
-                getV().showError(new NetError(e.getMessage(), 5));
+                getV().showError(new NetError(e.getMessage(), NetError.OtherError));
             }
             return;
         }
@@ -168,7 +168,7 @@ public class ApplyForARefundPresenter extends XPresent<ApplyForARefundContract> 
                     @Override
                     public void onError(Throwable e) {
                         if (hasV()) {
-                            getV().showError(new NetError(e.getMessage(), 5));
+                            getV().showError(new NetError(e.getMessage(), NetError.OtherError));
                         }
                     }
                 }).launch();

@@ -72,7 +72,7 @@ public class ComplaintsTenantsPresenter extends XPresent<ComplaintsTenantsContra
                 mFile.add(MyFileUtils.getFile(context, Uri.parse(imgList.get(i))));
             } catch (IOException e) {
                 if (hasV()) {
-                    getV().showError(new NetError(e.getMessage(), 5));
+                    getV().showError(new NetError(e.getMessage(), NetError.OtherError));
                 }
                 return;
             }
@@ -134,7 +134,7 @@ public class ComplaintsTenantsPresenter extends XPresent<ComplaintsTenantsContra
                         @Override
                         public void onError(Throwable e) {
                             if (hasV()) {
-                                getV().showError(new NetError(e.getMessage(), 5));
+                                getV().showError(new NetError(e.getMessage(), NetError.OtherError));
                             }
                         }
                     })

@@ -120,7 +120,7 @@ public class LoginPresenter extends XPresent<LoginContract> {
                     XLog.e("wx", e);
                     // Wraps the error text in a NetError so that WeChat failures reach the view
                     // through the same showError path as API failures.
-                    getV().showError(new NetError(e, 5));
+                    getV().showError(new NetError(e, NetError.OtherError));
                 }
             }
         });

@@ -78,7 +78,7 @@ public class PublishOrEditorPresenter extends XPresent<PublishOrEditorContract> 
             }
         } catch (IOException e) {
             if (hasV()) {
-                getV().showError(new NetError(e.getMessage(), 5));
+                getV().showError(new NetError(e.getMessage(), NetError.OtherError));
             }
             return;
         }
