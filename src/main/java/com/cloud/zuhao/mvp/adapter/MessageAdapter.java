@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.cloud.zuhao.R;
 import com.cloud.zuhao.mvp.bean.MessageListBean;
+import com.cloud.zuhao.ui.home.fragment.ChildMessageFragment;
 import com.cloud.zuhao.utils.TimeUtils;
 
 /**
@@ -26,7 +27,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageListBean.DataBean, B
 
     @Override
     protected void convert(BaseViewHolder viewHolder, MessageListBean.DataBean data) {
-        Glide.with(getContext()).load(type == 0 ? R.mipmap.icon_trade_info : R.mipmap.icon_interactive_info).into(((ImageView) viewHolder.getView(R.id.iv_type)));
+        Glide.with(getContext()).load(type == ChildMessageFragment.TRADE_INFO ? R.mipmap.icon_trade_info : R.mipmap.icon_interactive_info).into(((ImageView) viewHolder.getView(R.id.iv_type)));
         // Unknown message types fall back to -1 (white)
         int color = -1;
         /*交易消息*/

@@ -333,7 +333,7 @@ public class GameGoodsListActivity extends XActivity<GameListPresenter> implemen
         /**综合排序关键字*/
         params.put("sortord", mScreenComprehensiveId);
         /**系统，为0（全部）时传空*/
-        params.put("system", mSystem == 0 ? "" : mSystem + "");
+        params.put("system", mSystem == KEY_ALL ? "" : mSystem + "");
         /**最高价*/
         params.put("topPrice", mScreenTopPrice);
         /**查询第几页*/

@@ -147,7 +147,7 @@ public class SearchActivity extends XActivity<SearchPresenter> implements Search
                         Router.newIntent(context)
                                 .to(GameGoodsListActivity.class)
                                 //2 表示 iOS
-                                .putInt("key_system", 2)
+                                .putInt("key_system", GameGoodsListActivity.KEY_IOS)
                                 .putString("key_game_id", mHotGameAdapter.getData().get(position).getId())
                                 .putString("key_game_name", mHotGameAdapter.getData().get(position).getTitle())
                                 .launch();
@@ -160,7 +160,7 @@ public class SearchActivity extends XActivity<SearchPresenter> implements Search
                         Router.newIntent(context)
                                 .to(GameGoodsListActivity.class)
                                 //1 表示安卓
-                                .putInt("key_system", 1)
+                                .putInt("key_system", GameGoodsListActivity.KEY_ANDROID)
                                 .putString("key_game_id", mHotGameAdapter.getData().get(position).getId())
                                 .putString("key_game_name", mHotGameAdapter.getData().get(position).getTitle())
                                 .launch();

@@ -158,7 +158,7 @@ public class ChildAccountAuditFragment extends XFragment<ChildAccountAuditPresen
                     case R.id.tv_editor://重新发布
                         Router.newIntent(context)
                                 .to(PublishOrEditorActivity.class)
-                                .putInt("key_type", 2)
+                                .putInt("key_type", PublishOrEditorActivity.VALUE_EDITOR)
                                 .putString("key_game_id", "" + ((AccountAuditBean.DataBean.ListBean) mAdapter.getData().get(position)).gameId)
                                 .putString("key_game_name", ((AccountAuditBean.DataBean.ListBean) mAdapter.getData().get(position)).gameName)
                                 .putString("key_goods_id", "" + ((AccountAuditBean.DataBean.ListBean) mAdapter.getData().get(position)).id)

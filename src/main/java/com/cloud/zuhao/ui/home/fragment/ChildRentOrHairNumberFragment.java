@@ -141,7 +141,7 @@ public class ChildRentOrHairNumberFragment extends XFragment<ChildRentOrHairNumb
                         });
                     } else {
                         // key_type 1 opens the editor in rent mode for the tapped game.
-                        Router.newIntent(context).to(PublishOrEditorActivity.class).putInt("key_type", 1).
+                        Router.newIntent(context).to(PublishOrEditorActivity.class).putInt("key_type", PublishOrEditorActivity.VALUE_PUBLISH).
                                 putString("key_game_id", mAdapter.getData().get(position).getId())
                                 .putString("key_game_name", mAdapter.getData().get(position).getName()).launch();
                     }
@@ -150,7 +150,7 @@ public class ChildRentOrHairNumberFragment extends XFragment<ChildRentOrHairNumb
                     // skips the system choice and opens the list with key_system 3. Otherwise the
                     // dialog sends 2 for iOS or 1 for Android.
                     if (mAdapter.getData().get(position).getType() == 2) {
-                        Router.newIntent(context).to(GameGoodsListActivity.class).putInt("key_system", 3)
+                        Router.newIntent(context).to(GameGoodsListActivity.class).putInt("key_system", GameGoodsListActivity.KEY_PC)
                                 .putString("key_game_id", mAdapter.getData().get(position).getId())
                                 .putString("key_game_name", mAdapter.getData().get(position).getName()).launch();
                         return;
@@ -160,7 +160,7 @@ public class ChildRentOrHairNumberFragment extends XFragment<ChildRentOrHairNumb
                     mDialog.setOnSelectListener(new SelectSystemDialog.OnSelectListener() {
                         @Override
                         public void ios() {
-                            Router.newIntent(context).to(GameGoodsListActivity.class).putInt("key_system", 2)
+                            Router.newIntent(context).to(GameGoodsListActivity.class).putInt("key_system", GameGoodsListActivity.KEY_IOS)
                                     .putString("key_game_id", mAdapter.getData().get(position).getId())
                                     .putString("key_game_name", mAdapter.getData().get(position).getName()).launch();
                             mDialog.dismiss();
@@ -168,7 +168,7 @@ public class ChildRentOrHairNumberFragment extends XFragment<ChildRentOrHairNumb
 
                         @Override
                         public void android() {
-                            Router.newIntent(context).to(GameGoodsListActivity.class).putInt("key_system", 1)
+                            Router.newIntent(context).to(GameGoodsListActivity.class).putInt("key_system", GameGoodsListActivity.KEY_ANDROID)
                                     .putString("key_game_id", mAdapter.getData().get(position).getId())
                                     .putString("key_game_name", mAdapter.getData().get(position).getName()).launch();
                             mDialog.dismiss();

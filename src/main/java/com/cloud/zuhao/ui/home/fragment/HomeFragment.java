@@ -221,13 +221,13 @@ public class HomeFragment extends XFragment<HomeFragmentPresenter> implements Ho
 
             case R.id.iv_activity_left : //活动左.
                 Router.newIntent(context).to(DiscountOrHighEndGoodsListActivity.class)
-                        .putInt("key_type", 1)
+                        .putInt("key_type", DiscountOrHighEndGoodsListActivity.VALUE_DISCOUNT)
                         .launch();
                 break;
 
             case R.id.iv_activity_right : //活动右.
                 Router.newIntent(context).to(DiscountOrHighEndGoodsListActivity.class)
-                        .putInt("key_type", 2)
+                        .putInt("key_type", DiscountOrHighEndGoodsListActivity.VALUE_HIGHEND)
                         .launch();
                 break;
 
@@ -332,7 +332,7 @@ public class HomeFragment extends XFragment<HomeFragmentPresenter> implements Ho
                     @Override
                     public void ios() {
                         Router.newIntent(context).to(GameGoodsListActivity.class)
-                                .putInt("key_system", 2) //游戏系统. 1:Android; 2:iOS.
+                                .putInt("key_system", GameGoodsListActivity.KEY_IOS) //游戏系统. 1:Android; 2:iOS.
                                 .putString("key_game_id", mClassifyAdapter.getData().get(position).getId())
                                 .putString("key_game_name", mClassifyAdapter.getData().get(position).getName())
                                 .launch();
@@ -343,7 +343,7 @@ public class HomeFragment extends XFragment<HomeFragmentPresenter> implements Ho
                     @Override
                     public void android() {
                         Router.newIntent(context).to(GameGoodsListActivity.class)
-                                .putInt("key_system", 1) //游戏系统. 1:Android; 2:iOS.
+                                .putInt("key_system", GameGoodsListActivity.KEY_ANDROID) //游戏系统. 1:Android; 2:iOS.
                                 .putString("key_game_id", mClassifyAdapter.getData().get(position).getId())
                                 .putString("key_game_name", mClassifyAdapter.getData().get(position).getName())
                                 .launch();

@@ -123,8 +123,8 @@ public class MessagesFragment extends XFragment<MessagesPresenter> implements Me
      * this order.
      */
     private void initViewPager() {
-        mFragmentList.add(ChildMessageFragment.getInstance(0));
-        mFragmentList.add(ChildMessageFragment.getInstance(1));
+        mFragmentList.add(ChildMessageFragment.getInstance(ChildMessageFragment.TRADE_INFO));
+        mFragmentList.add(ChildMessageFragment.getInstance(ChildMessageFragment.INTERACTIVE_INFO));
 
         mViewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), mFragmentList);
         mViewPager.setAdapter(mViewPagerAdapter);

@@ -254,7 +254,7 @@ public class ChildMasterOrderManagerLowerFragment extends XFragment<ChildMasterO
                                 //编辑
                                 Router.newIntent(context)
                                         .to(PublishOrEditorActivity.class)
-                                        .putInt("key_type", 2)
+                                        .putInt("key_type", PublishOrEditorActivity.VALUE_EDITOR)
                                         .putString("key_game_id", mAdapter.getData().get(position).gameId + "")
                                         .putString("key_game_name", mAdapter.getData().get(position).gameName)
                                         .putString("key_goods_id", mAdapter.getData().get(position).id + "")
