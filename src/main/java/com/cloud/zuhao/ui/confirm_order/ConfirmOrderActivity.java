@@ -85,10 +85,10 @@ public class ConfirmOrderActivity extends XActivity<ConfirmOrderPresenter> imple
     private TextView mTvMoney;//金钱
     private MoneyListAdapter mMoneyAdapter;
 
-    private int NION_PAY = 1;
+    private int UNION_PAY = 1;
     private int ALI_PAY = 1;
-    private String NION_ICON = "";
-    private String NION_NAME = "";
+    private String UNION_ICON = "";
+    private String UNION_NAME = "";
     private int rent_time = 1;//最小起租时间
     private int rentNumberTime = 1;//现在租几小时
     private String selectMoneyName = "";//默认选中的租期类型
@@ -658,11 +658,11 @@ public class ConfirmOrderActivity extends XActivity<ConfirmOrderPresenter> imple
         // default to enabled (1).
         if (rechargeChannelSwitchBean.getResult() == 1) {
             ALI_PAY = "1".equals(rechargeChannelSwitchBean.getData().getALI_PAY()) ? 1 : 0;
-            NION_PAY = "1".equals(rechargeChannelSwitchBean.getData().getUNIONPAY()) ? 1 : 0;
-            // The NION_ values drive the dialog's Wx setters. They are shown under the name and
+            UNION_PAY = "1".equals(rechargeChannelSwitchBean.getData().getUNIONPAY()) ? 1 : 0;
+            // The UNION_ values drive the dialog's Wx setters. They are shown under the name and
             // icon the server returns.
-            NION_ICON = rechargeChannelSwitchBean.getData().getpAY_ICON();
-            NION_NAME = rechargeChannelSwitchBean.getData().getpAY_WAY_NAME();
+            UNION_ICON = rechargeChannelSwitchBean.getData().getpAY_ICON();
+            UNION_NAME = rechargeChannelSwitchBean.getData().getpAY_WAY_NAME();
         }
     }
 
@@ -722,9 +722,9 @@ public class ConfirmOrderActivity extends XActivity<ConfirmOrderPresenter> imple
             BalanceInsufficientDialog mBalanceDialog = new BalanceInsufficientDialog(context, R.style.dialog_style);
             mBalanceDialog.show();
             mBalanceDialog.setShowAliPay(ALI_PAY);
-            mBalanceDialog.setShowWxPay(NION_PAY);
-            mBalanceDialog.setWxPayIcon(NION_ICON);
-            mBalanceDialog.setWxPayName(NION_NAME);
+            mBalanceDialog.setShowWxPay(UNION_PAY);
+            mBalanceDialog.setWxPayIcon(UNION_ICON);
+            mBalanceDialog.setWxPayName(UNION_NAME);
             // The suggested amount is the total minus the last known balance, which can be the
             // cached or the refreshed value.
             mBalanceDialog.setRechargeAmount(mTvTotalMoney.getAmount() - userBalance);
@@ -792,9 +792,9 @@ public class ConfirmOrderActivity extends XActivity<ConfirmOrderPresenter> imple
             BalanceInsufficientDialog mBalanceDialog = new BalanceInsufficientDialog(context, R.style.dialog_style);
             mBalanceDialog.show();
             mBalanceDialog.setShowAliPay(ALI_PAY);
-            mBalanceDialog.setShowWxPay(NION_PAY);
-            mBalanceDialog.setWxPayIcon(NION_ICON);
-            mBalanceDialog.setWxPayName(NION_NAME);
+            mBalanceDialog.setShowWxPay(UNION_PAY);
+            mBalanceDialog.setWxPayIcon(UNION_ICON);
+            mBalanceDialog.setWxPayName(UNION_NAME);
             mBalanceDialog.setRechargeAmount(mTvTotalMoney.getAmount() - userBalance);
             mBalanceDialog.setOnSelectListener(new BalanceInsufficientDialog.OnSelectListener() {
                 @Override
@@ -857,9 +857,9 @@ public class ConfirmOrderActivity extends XActivity<ConfirmOrderPresenter> imple
             BalanceInsufficientDialog mBalanceDialog = new BalanceInsufficientDialog(context, R.style.dialog_style);
             mBalanceDialog.show();
             mBalanceDialog.setShowAliPay(ALI_PAY);
-            mBalanceDialog.setShowWxPay(NION_PAY);
-            mBalanceDialog.setWxPayIcon(NION_ICON);
-            mBalanceDialog.setWxPayName(NION_NAME);
+            mBalanceDialog.setShowWxPay(UNION_PAY);
+            mBalanceDialog.setWxPayIcon(UNION_ICON);
+            mBalanceDialog.setWxPayName(UNION_NAME);
             mBalanceDialog.setRechargeAmount(mTvTotalMoney.getAmount() - userBalance);
             mBalanceDialog.setOnSelectListener(new BalanceInsufficientDialog.OnSelectListener() {
                 @Override
@@ -926,9 +926,9 @@ public class ConfirmOrderActivity extends XActivity<ConfirmOrderPresenter> imple
             BalanceInsufficientDialog mBalanceDialog = new BalanceInsufficientDialog(context, R.style.dialog_style);
             mBalanceDialog.show();
             mBalanceDialog.setShowAliPay(ALI_PAY);
-            mBalanceDialog.setShowWxPay(NION_PAY);
-            mBalanceDialog.setWxPayIcon(NION_ICON);
-            mBalanceDialog.setWxPayName(NION_NAME);
+            mBalanceDialog.setShowWxPay(UNION_PAY);
+            mBalanceDialog.setWxPayIcon(UNION_ICON);
+            mBalanceDialog.setWxPayName(UNION_NAME);
             mBalanceDialog.setRechargeAmount(mTvTotalMoney.getAmount() - userBalance);
             mBalanceDialog.setOnSelectListener(new BalanceInsufficientDialog.OnSelectListener() {
                 @Override

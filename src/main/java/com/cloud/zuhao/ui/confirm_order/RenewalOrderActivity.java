@@ -84,10 +84,10 @@ public class RenewalOrderActivity extends XActivity<RenewalOrderPresenter> imple
     private GetGoodsInfoBean.DataBean mGoodsInfo;
     private StatusLayoutManager mStatusLayout;
 
-    private int NION_PAY = 1;
+    private int UNION_PAY = 1;
     private int ALI_PAY = 1;
-    private String NION_ICON = "";
-    private String NION_NAME = "";
+    private String UNION_ICON = "";
+    private String UNION_NAME = "";
     private String mOrderId = "";
 
     private String mRenewalId = "";
@@ -317,9 +317,9 @@ public class RenewalOrderActivity extends XActivity<RenewalOrderPresenter> imple
         // values in place.
         if (bean.getResult() == 1) {
             RenewalOrderActivity.this.ALI_PAY = "1".equals(bean.getData().getALI_PAY()) ? 1 : 0;
-            RenewalOrderActivity.this.NION_PAY = "1".equals(bean.getData().getUNIONPAY()) ? 1 : 0;
-            RenewalOrderActivity.this.NION_ICON = bean.getData().getpAY_ICON();
-            RenewalOrderActivity.this.NION_NAME = bean.getData().getpAY_WAY_NAME();
+            RenewalOrderActivity.this.UNION_PAY = "1".equals(bean.getData().getUNIONPAY()) ? 1 : 0;
+            RenewalOrderActivity.this.UNION_ICON = bean.getData().getpAY_ICON();
+            RenewalOrderActivity.this.UNION_NAME = bean.getData().getpAY_WAY_NAME();
         }
     }
 
@@ -335,13 +335,13 @@ public class RenewalOrderActivity extends XActivity<RenewalOrderPresenter> imple
         } else if (bean.result == 1002) {
             BalanceInsufficientDialog mBalanceDialog = new BalanceInsufficientDialog(context, R.style.dialog_style);
             mBalanceDialog.show();
-            // ALI_PAY and NION_PAY start at 1, so both options show unless the channel-switch
-            // response turns them off. NION_PAY, NION_ICON and NION_NAME drive the dialog's WxPay
+            // ALI_PAY and UNION_PAY start at 1, so both options show unless the channel-switch
+            // response turns them off. UNION_PAY, UNION_ICON and UNION_NAME drive the dialog's WxPay
             // slot.
             mBalanceDialog.setShowAliPay(ALI_PAY);
-            mBalanceDialog.setShowWxPay(NION_PAY);
-            mBalanceDialog.setWxPayIcon(NION_ICON);
-            mBalanceDialog.setWxPayName(NION_NAME);
+            mBalanceDialog.setShowWxPay(UNION_PAY);
+            mBalanceDialog.setWxPayIcon(UNION_ICON);
+            mBalanceDialog.setWxPayName(UNION_NAME);
             mBalanceDialog.setRechargeAmount(mTvTotalMoney.getAmount() - userBalance);
             mBalanceDialog.setOnSelectListener(new BalanceInsufficientDialog.OnSelectListener() {
                 @Override

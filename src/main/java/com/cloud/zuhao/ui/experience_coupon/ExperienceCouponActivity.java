@@ -56,8 +56,8 @@ public class ExperienceCouponActivity extends XActivity<ExperienceCouponPresente
      * Icon and name shown for the scan-code option in the dialog. They stay empty until the
      * package list loads successfully.
      */
-    private String NION_ICON = "";
-    private String NION_NAME = "";
+    private String UNION_ICON = "";
+    private String UNION_NAME = "";
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -121,8 +121,8 @@ public class ExperienceCouponActivity extends XActivity<ExperienceCouponPresente
             //根据接口隐藏与显示支付方式
             selectRechargePlatformDialog.hideAliPay(aliPay);
             selectRechargePlatformDialog.hideWxPay(unionPay);
-            selectRechargePlatformDialog.setScanIcon(NION_ICON);
-            selectRechargePlatformDialog.setScanName(NION_NAME);
+            selectRechargePlatformDialog.setScanIcon(UNION_ICON);
+            selectRechargePlatformDialog.setScanName(UNION_NAME);
             selectRechargePlatformDialog.setOnSelectListener(new SelectRechargePlatformDialog.OnSelectListener() {
                 @Override
                 public void zfb() {
@@ -183,8 +183,8 @@ public class ExperienceCouponActivity extends XActivity<ExperienceCouponPresente
         if (info.getResult() == 1) {
             aliPay = info.getData().getAliPay();
             unionPay = info.getData().getWxPay();
-            NION_ICON = info.getData().getpAY_ICON();
-            NION_NAME = info.getData().getpAY_WAY_NAME();
+            UNION_ICON = info.getData().getpAY_ICON();
+            UNION_NAME = info.getData().getpAY_WAY_NAME();
             mAdapter.setNewInstance(info.getData().getTopUpGiftRulesList());
             String string = "";
             // Adds one clause per package, each ending in a full-width comma; a limit of 50 with 2

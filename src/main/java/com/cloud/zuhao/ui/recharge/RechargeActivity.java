@@ -83,8 +83,8 @@ public class RechargeActivity extends XActivity<RechargePresenter> implements Re
      * click handler sets this code and shows only its own "selected" icon.
      */
     private int payType = 1; //1-支付宝，2-微信，3-扫码
-    private String NION_ICON = "";
-    private String NION_NAME = "";
+    private String UNION_ICON = "";
+    private String UNION_NAME = "";
 
     @Override
     public int getLayoutId() {

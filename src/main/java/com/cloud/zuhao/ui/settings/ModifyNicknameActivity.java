@@ -31,20 +31,20 @@ public class ModifyNicknameActivity extends XActivity<ModifyNicknamePresenter> i
      * Extra key under which the caller passes the current nickname. PersonalDataActivity fills it
      * from the nickname shown on its screen.
      */
-    public static final String KEY_NIKCNAME = "key_nickname";
+    public static final String KEY_NICKNAME = "key_nickname";
 
     private ImageView mIvBack;
     private EditText mEtNickname;
     private TextView mTvConfirm;
 
-    private String mNickNam = "";
+    private String mNickName = "";
 
     @Override
     public void initData(Bundle savedInstanceState) {
         setStatusBarColor(true, Color.TRANSPARENT);
 
         // This is null when the extra is absent, and setText then shows an empty field.
-        mNickNam = getIntent().getStringExtra(KEY_NIKCNAME);
+        mNickName = getIntent().getStringExtra(KEY_NICKNAME);
 
         initView();
         initListener();
@@ -55,7 +55,7 @@ public class ModifyNicknameActivity extends XActivity<ModifyNicknamePresenter> i
         mTvConfirm = findViewById(R.id.tv_confirm);
 
         mEtNickname = findViewById(R.id.et_nickname);
-        mEtNickname.setText(mNickNam);
+        mEtNickname.setText(mNickName);
     }
 
     private void initListener() {

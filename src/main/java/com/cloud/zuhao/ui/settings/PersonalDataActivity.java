@@ -141,7 +141,7 @@ public class PersonalDataActivity extends XActivity<PersonalDataPresenter> imple
             case R.id.rl_nickname:
                 // Passes the shown nickname so the edit page opens prefilled with it.
                 Router.newIntent(context).to(ModifyNicknameActivity.class)
-                        .putString(ModifyNicknameActivity.KEY_NIKCNAME, mTvNickname.getText().toString())
+                        .putString(ModifyNicknameActivity.KEY_NICKNAME, mTvNickname.getText().toString())
                         .launch();
                 break;
             // Both the name and ID number rows open the same page.
