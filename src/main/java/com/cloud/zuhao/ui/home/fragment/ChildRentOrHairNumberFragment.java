@@ -41,7 +41,7 @@ public class ChildRentOrHairNumberFragment extends XFragment<ChildRentOrHairNumb
     private int type = -1;
     private int page_size = -1;
     private LinearLayout mLlParent;
-    private RecyclerView mRecyclerVew;
+    private RecyclerView mRecyclerView;
     private StatusLayoutManager mStatusLayout;
     private RentOrHairNumberMultipleAdapter mAdapter;
 
@@ -88,7 +88,7 @@ public class ChildRentOrHairNumberFragment extends XFragment<ChildRentOrHairNumb
 
     private void initView() {
         mLlParent = getView().findViewById(R.id.ll_parent);
-        mRecyclerVew = getView().findViewById(R.id.recyclerView);
+        mRecyclerView = getView().findViewById(R.id.recyclerView);
         initRecyclerView();
         initStatusManager();
     }
@@ -96,8 +96,8 @@ public class ChildRentOrHairNumberFragment extends XFragment<ChildRentOrHairNumb
     private void initRecyclerView() {
         mAdapter = new RentOrHairNumberMultipleAdapter();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4);
-        mRecyclerVew.setLayoutManager(gridLayoutManager);
-        mRecyclerVew.setAdapter(mAdapter);
+        mRecyclerView.setLayoutManager(gridLayoutManager);
+        mRecyclerView.setAdapter(mAdapter);
         // Header items (types 1 and 2) span the full row of 4 columns
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
