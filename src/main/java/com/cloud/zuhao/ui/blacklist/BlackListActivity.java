@@ -193,10 +193,11 @@ public class BlackListActivity extends XActivity<BlackListPresenter> implements 
         mRefreshLayout.finishLoadMore();
         // Both refresh and load-more are already finished above, whatever the result.
         if(bean.result == 1){
-            if(current_page == 1)
-                mAdapter.setList(bean.data.list);
-            else
-                mAdapter.addData(bean.data.list);
+            if(current_page == 1) {
+                mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
+            }
+            mAdapter.addData(bean.data.list);
             // Advances even for an empty page, so the next load-more asks for the page after it.
             current_page++;
             // An empty page on a non-empty list means the end was reached; an empty page on an
