@@ -173,7 +173,9 @@ public class ConfirmOrderActivity extends XActivity<ConfirmOrderPresenter> imple
                 break;
             case R.id.iv_rent_time_reduce:
                 //减少租期时间
-                if (rentNumberTime > rent_time && rentNumberTime > 1) {
+                if (oneHourMoney < 0) {
+                    Toasty.info(context, "该账号没有时租，请选择租期", Toasty.LENGTH_SHORT, false).show();
+                } else if (rentNumberTime > rent_time && rentNumberTime > 1) {
                     rentNumberTime -= 1;
                     mTvRentTime.setText(rentNumberTime + "");
                     calculatingRent();
@@ -182,6 +184,11 @@ public class ConfirmOrderActivity extends XActivity<ConfirmOrderPresenter> imple
                 }
                 break;
             case R.id.iv_rent_time_add:
+                // Without an hourly price an hour more has no rent; only the tiers price the order.
+                if (oneHourMoney < 0) {
+                    Toasty.info(context, "该账号没有时租，请选择租期", Toasty.LENGTH_SHORT, false).show();
+                    break;
+                }
                 rentNumberTime += 1;
                 mTvRentTime.setText(rentNumberTime + "");
                 calculatingRent();
@@ -262,7 +269,7 @@ public class ConfirmOrderActivity extends XActivity<ConfirmOrderPresenter> imple
         //金钱
         if (mGoodsInfo.account.oneHour >= 0.01) {
             // oneHourMoney keeps its -1 default when the account has no hourly price of at least
-            // 0.01. Every rent computed from it depends on this field.
+            // 0.01. The hour steppers and the default tier check it.
             oneHourMoney = CalculationUtils.digit((float) (mGoodsInfo.account.oneHour + CalculationUtils.digit((float) (mGoodsInfo.account.oneHour * (mGoodsInfo.account.changePrice / 100.0)))));
             mMoneyAdapter.addData(new MoneyListBean(1, "时租", 1, String.format("%.2f", CalculationUtils.digit((float) (mGoodsInfo.account.oneHour + CalculationUtils.digit((float) (mGoodsInfo.account.oneHour * (mGoodsInfo.account.changePrice / 100.0)))))), false));
         }
@@ -318,6 +325,26 @@ public class ConfirmOrderActivity extends XActivity<ConfirmOrderPresenter> imple
         //总金额
         mTvTotalMoney.setAmount((float) (oneHourMoney * rent_time + goodsDeposit));
 
+        // Without an hourly price only a tier can price the rent, so when the chosen type names no
+        // tier that reaches hourMin (GoodsActivity names 时租 when none was tapped), the first tier
+        // that does is the default.
+        if (oneHourMoney < 0) {
+            String firstReaching = null;
+            for (MoneyListBean tier : mMoneyAdapter.getData()) {
+                if (tier.getHour() >= mGoodsInfo.account.hourMin) {
+                    if (tier.getType().equals(selectMoneyName)) {
+                        firstReaching = null;
+                        break;
+                    }
+                    if (firstReaching == null) {
+                        firstReaching = tier.getType();
+                    }
+                }
+            }
+            if (firstReaching != null) {
+                selectMoneyName = firstReaching;
+            }
+        }
         //遍历寻找是否有默认租期
         for (int i = 0; i < mMoneyAdapter.getData().size(); i++) {
             // selectMoneyName comes straight from the intent, and this equals call needs it

@@ -64,10 +64,12 @@ public class RentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
     }
 
-    /** Opens the goods details, picks the price tier and goes to rent (till the real-name answer is in, the page asks for it). */
+    /** Opens the goods details, picks the price tier (none when -1) and goes to rent (till the real-name answer is in, the page asks for it). */
     public static ConfirmOrderActivity rent(int account, int tier) throws InterruptedException {
         GoodsActivity goods = GoodsActivityTest.open(account);
-        row(goods.getWindow().getDecorView(), R.id.recyclerView_money, tier).performClick();
+        if (tier >= 0) {
+            row(goods.getWindow().getDecorView(), R.id.recyclerView_money, tier).performClick();
+        }
         idleUntil(() -> {
             goods.findViewById(R.id.tv_go_rent).performClick();
             Dialog asked = ShadowDialog.getLatestDialog();
@@ -178,6 +180,22 @@ public class RentTest {
         confirmDialog();
         idleUntil(() -> a.isFinishing(), 5000);
         assertTrue(String.valueOf(found("orders", "accountId", account)).contains("\"type\":1"));
+    }
+
+    @Test
+    public void withoutAnHourlyPriceTheRentComesFromATier() throws Exception {
+        StandIn.loginNewUser("13900010604", 100);
+        int account = GoodsActivityTest.account("没有时租的号", 0);
+        set("accounts", account, "oneHour", 0);
+        ConfirmOrderActivity a = rent(account, -1);   // no tier tapped
+        View screen = a.getWindow().getDecorView();
+        assertEquals("5", text(screen, R.id.tv_rent_time));
+        assertEquals("14.00", text(screen, R.id.tv_rent));
+        assertEquals("￥24.00", text(screen, R.id.tv_total_money));
+        // an hour more has no price: the tier stays
+        a.findViewById(R.id.iv_rent_time_add).performClick();
+        assertEquals("5", text(screen, R.id.tv_rent_time));
+        assertEquals("￥24.00", text(screen, R.id.tv_total_money));
     }
 
     @Test
