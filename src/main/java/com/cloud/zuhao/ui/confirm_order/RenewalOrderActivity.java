@@ -161,13 +161,20 @@ public class RenewalOrderActivity extends XActivity<RenewalOrderPresenter> imple
                 finish();
                 break;
             case R.id.iv_rent_time_add:
+                // Without an hourly price an hour more has no rent; only the packages price the renewal.
+                if (oneHourMoney <= 0) {
+                    Toasty.info(context, "该账号没有时租，请选择租期", Toast.LENGTH_SHORT, false).show();
+                    break;
+                }
                 rentNumberTime += 1;
                 mTvRentTime.setText(rentNumberTime + "");
                 calculatingRent();
                 break;
             // One hour is the minimum. The add button has no upper limit.
             case R.id.iv_rent_time_reduce:
-                if (rentNumberTime <= 1) {
+                if (oneHourMoney <= 0) {
+                    Toasty.info(context, "该账号没有时租，请选择租期", Toast.LENGTH_SHORT, false).show();
+                } else if (rentNumberTime <= 1) {
                     Toasty.info(context, "不可低于最小起租时间", Toast.LENGTH_SHORT, false).show();
                 } else {
                     rentNumberTime -= 1;
@@ -270,8 +277,7 @@ public class RenewalOrderActivity extends XActivity<RenewalOrderPresenter> imple
     private void calculatingRent() {
         mTvRent.setText(String.format("%.2f", oneHourMoney * rentNumberTime));
 
-        // If no hourly price was loaded, oneHourMoney stays 0, so the total is 0.00 unless a
-        // package matches.
+        // Only a loaded hourly price (oneHourMoney above 0) prices hours that no package matches.
         mTvTotalMoney.setAmount((float) (oneHourMoney * rentNumberTime));
 
         for (int i = 0; i < mMoneyAdapter.getData().size(); i++) {
@@ -448,6 +454,12 @@ public class RenewalOrderActivity extends XActivity<RenewalOrderPresenter> imple
             mTvBalance.setText(String.format("%.2f", userBalance));
             getP().getUserBalanceInfo();
             mTvTotalMoney.setAmount((float) (oneHourMoney * rentNumberTime));
+            // Without an hourly price the first package is the renewal shown.
+            if (oneHourMoney <= 0 && !mMoneyAdapter.getData().isEmpty()) {
+                rentNumberTime = mMoneyAdapter.getData().get(0).getHour();
+                mTvRentTime.setText(rentNumberTime + "");
+                calculatingRent();
+            }
         } else {
             mStatusLayout.showErrorLayout();
             Toasty.info(context, bean.info, Toast.LENGTH_SHORT, false).show();

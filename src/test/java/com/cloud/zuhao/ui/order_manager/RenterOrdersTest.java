@@ -26,6 +26,7 @@ import com.cloud.zuhao.StandIn;
 import com.cloud.zuhao.ui.checkout_success.CheckoutSuccessActivity;
 import com.cloud.zuhao.ui.confirm_order.RenewalOrderActivity;
 import com.cloud.zuhao.ui.confirm_order.dialog.BalanceInsufficientDialog;
+import com.cloud.zuhao.ui.goods.GoodsActivityTest;
 import com.cloud.zuhao.ui.order_details.OrderDetailsActivity;
 
 import org.junit.Test;
@@ -283,6 +284,20 @@ public class RenterOrdersTest {
         assertEquals("本次需要充值金额￥12.00", text(recharge.getWindow().getDecorView(), R.id.tv_balance));
         assertEquals("支付失败", toast(() -> recharge.findViewById(R.id.tv_confirm).performClick()));
         assertFalse(more.isFinishing());
+    }
+
+    @Test
+    public void withoutAnHourlyPriceTheRenewalComesFromAPackage() throws Exception {
+        StandIn.loginNewUser("13900000907", 20);
+        int account = GoodsActivityTest.account("没有时租的号", 0);
+        StandIn.set("accounts", account, "oneHour", 0);
+        RenewalOrderActivity a = start(RenewalOrderActivity.class, new Intent()
+                .putExtra(RenewalOrderActivity.KEY_ORDER_ID, account + "").putExtra(RenewalOrderActivity.KEY_RENEWAL_ID, "1"));
+        idleUntil(() -> text(a, R.id.tv_balance).equals("20.00"), 5000);
+        assertEquals("5", text(a, R.id.tv_rent_time));
+        assertEquals("￥14.00", text(a, R.id.tv_total_money));
+        a.findViewById(R.id.iv_rent_time_add).performClick();
+        assertEquals("￥14.00", text(a, R.id.tv_total_money));
     }
 
     @Test
