@@ -445,7 +445,7 @@ public class RenewalOrderActivity extends XActivity<RenewalOrderPresenter> imple
             }
 
             // rentNumberTime is not reset here, so the initial total uses its current value (1 on
-            // first load).
+            // first load), unless there is no hourly price (below).
             mTvRentTime.setText(rentNumberTime + "");
             mTvRent.setText(String.format("%.2f", oneHourMoney * rentNumberTime));
             // Seeds the balance from the stored value, then asks the server again, so that its
