@@ -329,20 +329,21 @@ public class ConfirmOrderActivity extends XActivity<ConfirmOrderPresenter> imple
         // tier that reaches hourMin (GoodsActivity names 时租 when none was tapped), the first tier
         // that does is the default.
         if (oneHourMoney < 0) {
-            String firstReaching = null;
+            String defaultType = null;
             for (MoneyListBean tier : mMoneyAdapter.getData()) {
-                if (tier.getHour() >= mGoodsInfo.account.hourMin) {
-                    if (tier.getType().equals(selectMoneyName)) {
-                        firstReaching = null;
-                        break;
-                    }
-                    if (firstReaching == null) {
-                        firstReaching = tier.getType();
-                    }
+                if (tier.getHour() < mGoodsInfo.account.hourMin) {
+                    continue;
+                }
+                if (tier.getType().equals(selectMoneyName)) {
+                    defaultType = selectMoneyName;
+                    break;
+                }
+                if (defaultType == null) {
+                    defaultType = tier.getType();
                 }
             }
-            if (firstReaching != null) {
-                selectMoneyName = firstReaching;
+            if (defaultType != null) {
+                selectMoneyName = defaultType;
             }
         }
         //遍历寻找是否有默认租期
